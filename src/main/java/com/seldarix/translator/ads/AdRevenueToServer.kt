@@ -1,0 +1,74 @@
+package com.seldarix.translator.ads
+
+import android.os.Bundle
+import android.util.Log
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+
+const val tag = "ad_revenue"
+/**
+ * Attaches a paid-event listener to the four supported ad types; any other object only logs an
+ * error and reports nothing. The tag is lowercased each time an event fires.
+ */
+fun <T : Any> sendAdRevenueToServer(adObject: T, adTag: String) {
+    when (adObject) {
+        is InterstitialAd -> {
+            adObject.setOnPaidEventListener { adValue ->
+                handlePaidEvent(adTag.lowercase(), adValue)
+            }
+        }
+        is NativeAd -> {
+            adObject.setOnPaidEventListener { adValue ->
+                handlePaidEvent(adTag.lowercase(), adValue)
+            }
+        }
+        is AdView -> {
+            adObject.setOnPaidEventListener { adValue ->
+                handlePaidEvent(adTag.lowercase(), adValue)
+            }
+        }
+        is AppOpenAd -> {
+            adObject.setOnPaidEventListener { adValue ->
+                handlePaidEvent(adTag.lowercase(), adValue)
+            }
+        }
+        else -> {
+            Log.e(tag, "Unsupported ad object type")
+        }
+    }
+}
+
+fun handlePaidEvent(adTag: String, adValue: AdValue) {
+    val currencyCode = adValue.currencyCode
+    val microsValue = adValue.valueMicros
+    val precision = adValue.precisionType
+    Log.d(tag, "Ad revenue paid for $adTag. Currency: $currencyCode, Value: $microsValue micros, Precision: $precision")
+    sendAnalytics(adTag, currencyCode, microsValue, precision)
+}
+
+private fun sendAnalytics(adTag: String, currencyCode: String, valueMicros: Long, precision: Int) {
+    val currencyCodeLower = currencyCode.lowercase()
+
+    // Values go into the event name itself, so each distinct value yields a distinct event; the
+    // bundle carries only a fixed label. For tag "banner" and 1500 micros the name is
+    // "bannervalue_micros1500".
+    firebaseAnalytics("${adTag}currency_code_$currencyCodeLower", "currencyCode")
+    // Unlike the other two names, no underscore separates the label from the number here.
+    firebaseAnalytics("${adTag}value_micros$valueMicros", "valueMicros")
+    firebaseAnalytics("${adTag}precision_$precision", "precision")
+}
+
+// Function to log Firebase Analytics event
+fun firebaseAnalytics(itemId: String, itemName: String) {
+    // A new Bundle is built per call and holds only ITEM_NAME; itemId becomes the event name.
+    val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
+    val bundle = Bundle()
+    bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
+    firebaseAnalytics.logEvent(itemId, bundle)
+}

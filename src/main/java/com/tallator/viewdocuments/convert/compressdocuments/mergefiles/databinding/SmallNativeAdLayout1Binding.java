@@ -1,0 +1,108 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.button.MaterialButton;
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R;
+
+/**
+ * Binding for small_native_ad_layout1, with a NativeAdView root. bind either returns all four
+ * children or throws.
+ */
+public final class SmallNativeAdLayout1Binding implements ViewBinding {
+  @NonNull
+  private final NativeAdView rootView;
+
+  @NonNull
+  public final TextView adAdvertiser;
+
+  @NonNull
+  public final MaterialButton adCallToAction;
+
+  @NonNull
+  public final TextView adHeadline;
+
+  @NonNull
+  public final TextView ads;
+
+  private SmallNativeAdLayout1Binding(@NonNull NativeAdView rootView,
+      @NonNull TextView adAdvertiser, @NonNull MaterialButton adCallToAction,
+      @NonNull TextView adHeadline, @NonNull TextView ads) {
+    this.rootView = rootView;
+    this.adAdvertiser = adAdvertiser;
+    this.adCallToAction = adCallToAction;
+    this.adHeadline = adHeadline;
+    this.ads = ads;
+  }
+
+  @Override
+  @NonNull
+  public NativeAdView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SmallNativeAdLayout1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SmallNativeAdLayout1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated detached so parent's layout params apply. When attachToParent is
+    // true, parent must be non-null.
+    View root = inflater.inflate(R.layout.small_native_ad_layout1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SmallNativeAdLayout1Binding bind(@NonNull View rootView) {
+    int id;
+    // Children are checked in field order, and only the first missing id reaches the exception.
+    missingId: {
+      TextView adAdvertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
+      if (adAdvertiser == null) {
+        id = R.id.ad_advertiser;
+        break missingId;
+      }
+
+      // The view found under this id must be a MaterialButton. Otherwise the generic cast throws
+      // ClassCastException rather than reporting a missing id.
+      MaterialButton adCallToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
+      if (adCallToAction == null) {
+        id = R.id.ad_call_to_action;
+        break missingId;
+      }
+
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, R.id.ad_headline);
+      if (adHeadline == null) {
+        id = R.id.ad_headline;
+        break missingId;
+      }
+
+      TextView ads = ViewBindings.findChildViewById(rootView, R.id.ads);
+      if (ads == null) {
+        id = R.id.ads;
+        break missingId;
+      }
+
+      // The root must be a NativeAdView, or this cast fails.
+      return new SmallNativeAdLayout1Binding((NativeAdView) rootView, adAdvertiser, adCallToAction,
+          adHeadline, ads);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

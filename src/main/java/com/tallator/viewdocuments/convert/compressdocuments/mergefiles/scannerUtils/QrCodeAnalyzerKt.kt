@@ -1,0 +1,1 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils

@@ -1,0 +1,47 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.bottom_nav_fragments
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.copyFiles
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.showToast
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class CopyFileTask(
+	private val mContext: Context, private val mUri: Uri, private val mFile: File, private val mFragment: ScannerFragment, private val isImage: Boolean,
+) : suspend CoroutineScope.() -> Unit {
+	override suspend fun invoke(p1: CoroutineScope) {
+		try {
+			// A null stream from the resolver skips the copy silently, leaving the progress dialog
+			// shown.
+			mContext.contentResolver.openInputStream(mUri)?.let { inputStream ->
+				copyFiles(
+					inputStream,
+					mFile
+				) {
+					// The copy callback may not run on main, so UI work is posted to the
+					// fragment's main scope.
+					mFragment.lifecycleScope.launch(Dispatchers.Main) {
+						mFragment.dismissProgressDialog()
+						// Images go to cropping, PDFs get their pages extracted
+						if (isImage) mFragment.launchCropActivity(mFile.absolutePath)
+						else mFragment.extractPagesFromPdf(mContext, mFile)
+					}
+					// The stream is closed only inside the completion callback, so it stays open
+					// if the copy never reaches it.
+					inputStream.close()
+				}
+			}
+		} catch (e: Exception) {
+			// Failures are reported on main so the dialog can be dismissed and the toast shown.
+			withContext(Dispatchers.Main) {
+				mFragment.dismissProgressDialog()
+				mContext.showToast("File error: " + e.message)
+			}
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.bottom_nav_fragments
+
+import android.content.Context
+
+import com.itextpdf.text.pdf.PdfReader
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getBitmapFromPdf
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileModel
+
+import java.io.File
+import java.io.IOException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Renders every page of a PDF to a bitmap, saves each one and collects the results into fileList.
+ */
+internal class ExtractPagesFromPdfJob(
+    private val file: File,
+    private val context: Context,
+    private val fileList: ArrayList<FileModel>,
+    private val fragment: ScannerFragment,
+) {
+
+    suspend fun execute() {
+        try {
+            // The reader is used only to get the page count; rendering goes through
+            // getBitmapFromPdf.
+            val reader = PdfReader(file.absolutePath)
+            val pageCount = reader.numberOfPages
+            // Pages are zero-based here, so a 3-page file renders indexes 0, 1 and 2.
+            for (i in 0 until pageCount) {
+                val pageBitmap = getBitmapFromPdf(context, file, i)
+                // Pages that fail to render or save are skipped silently rather than aborting the
+                // job.
+                pageBitmap?.let {
+                    fragment.saveBitmapTask(
+                        context,
+                        it
+                    )?.let { it1 -> fileList.add(it1) }
+                }
+            }
+            // If an exception is thrown in the loop, this close is never reached.
+            reader.close()
+            // When no page was saved, no callback runs, so the progress dialog and picker flag
+            // stay as they are.
+            if (fileList.isNotEmpty()) {
+                withContext(Dispatchers.Main) {
+                    ExtractPagesSuccess(
+                        fragment, context, fileList
+                    ).execute()
+                }
+            }
+        } catch (e: IOException) {
+            withContext(Dispatchers.Main) {
+                ExtractPagesIoError(
+                    fragment, e, context
+                ).execute()
+            }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                ExtractPagesError(
+                    fragment, e
+                ).execute()
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.more_features
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.itextpdf.text.exceptions.BadPasswordException
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+class PdfViewModel : ViewModel() {
+    internal val _currentPdf = MutableLiveData<PdfReadState>(PdfReadState.Neutral)
+    val currentPdf: LiveData<PdfReadState> = _currentPdf
+
+    private val _pdfBitmapList = MutableLiveData<ArrayList<Bitmap>>(arrayListOf())
+    private val pdfBitmapList: LiveData<ArrayList<Bitmap>> = _pdfBitmapList
+
+    fun extractPagesFromPdf(context: Context, path: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            _currentPdf.postValue(PdfReadState.Loading)
+            try {
+                val bitmapList = getBitmapListFromPdf(context, File(path))
+                _pdfBitmapList.postValue(bitmapList)
+                // An empty list leaves the state at Loading unless getBitmapListFromPdf already
+                // posted a Failure, since no page state is posted here.
+                if (bitmapList.isNotEmpty()) {
+                    _currentPdf.postValue(
+                        PdfReadState.PdfPageBitmap(
+                            PdfBitmapModel(
+                                index = 0,
+                                bitmap = bitmapList[0]
+                            )
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                log(message = "exception: ${e.message}")
+                // This branch only sees exceptions thrown outside getBitmapListFromPdf, and its
+                // message is fixed English text rather than the string resource used there.
+                if (e.message?.lowercase()?.contains("password") == true || (e is BadPasswordException)) {
+                    _currentPdf.postValue(PdfReadState.Failure(Throwable(message = "File is Password protected!")))
+                } else {
+                    _currentPdf.postValue(PdfReadState.Failure(e))
+                }
+            }
+
+
+        }
+    }
+
+    fun nextPdfPage(nextIndex: Int) {
+        // Reads the list on the caller's thread; before loading posts, it is still the initial
+        // empty list and nothing happens.
+        pdfBitmapList.value?.let {
+            viewModelScope.launch(Dispatchers.IO) {
+                if (it.isNotEmpty()) {
+                    // Out-of-range indices are ignored, so the current page stays shown at either
+                    // end.
+                    if (nextIndex < 0 || nextIndex >= it.size)
+                        return@launch
+
+                    val bitmap = it[nextIndex]
+                    _currentPdf.postValue(
+                        PdfReadState.PdfPageBitmap(
+                            PdfBitmapModel(
+                                index = nextIndex,
+                                bitmap = bitmap
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun getBitmapListFromPdf(context: Context, pdfFile: File): ArrayList<Bitmap> {
+        val bitmapList = arrayListOf<Bitmap>()
+        try {
+            val fileDescriptor =
+                ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+            val pdfRenderer = PdfRenderer(fileDescriptor)
+
+            // Every page is rendered up front and held in memory as ARGB_8888, four bytes per
+            // pixel, so a long document grows memory linearly.
+            for (i in 0 until pdfRenderer.pageCount) {
+                val page = pdfRenderer.openPage(i)
+
+                val displayMetrics = context.resources.displayMetrics
+                val width = displayMetrics.widthPixels
+                // Every page gets the same size, the screen width by 70% of the height, e.g.
+                // 1080x2400 gives 1080x1680, whatever the page's aspect ratio.
+                val height = (displayMetrics.heightPixels * 0.7f).toInt() // 70% of full height
+
+                val bitmap = Bitmap.createBitmap(
+                    width,
+                    height,
+                    Bitmap.Config.ARGB_8888
+                )
+                page.render(
+                    bitmap,
+                    null,
+                    null,
+                    PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                )
+
+                bitmapList.add(bitmap)
+                // Only one page may be open at a time, so each is closed before the next openPage.
+                page.close()
+            }
+            pdfRenderer.close()
+        } catch (e: Exception) {
+            log(message = "exception: ${e.message}")
+            // PdfRenderer reports a protected file as an exception whose message mentions a
+            // password, so the text is matched case-insensitively as well as the
+            // BadPasswordException type. Failure is posted here and an empty or partial list is
+            // returned, so the caller never sees this exception.
+            if (e.message?.lowercase()?.contains("password") == true || (e is BadPasswordException)) {
+                _currentPdf.postValue(
+                    PdfReadState.Failure(
+                        Throwable(
+                            message = context.getString(
+                                R.string.file_password_protected
+                            )
+                        )
+                    )
+                )
+            } else {
+                _currentPdf.postValue(PdfReadState.Failure(e))
+            }
+        }
+
+        return bitmapList
+    }
+
+
+}
