@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.BannerAdLoadListener
 
 object BannerAdsManager {
     private val TAG = BannerAdsManager::class.java.name

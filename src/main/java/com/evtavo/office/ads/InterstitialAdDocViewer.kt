@@ -113,13 +113,13 @@ open class InterstitialAdDocViewer {
                     showInterstitialAdLog("Ad closed by user")
                     mInterstitialAd = null
                     loadInterstitialAd(activity)
-                    setDocViewerAdOnScreen(false)
+                    setInterstitialShown(false)
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
                     showInterstitialAdLog("Ad successfully showed")
-                    setDocViewerAdOnScreen(true)
+                    setInterstitialShown(true)
                     isAlreadyPerformed = true
                 }
 

@@ -32,7 +32,7 @@ open class InterstitialAdUpdated {
 
     fun loadInterstitialAd(context: Context) {
         // No loads for purchased users or while offline.
-        if (!context.isAlreadyPurchased()) {
+        if (!context.isAlreadyPurchased) {
             if (context.isNetworkAvailable()) {
                 if (mInterstitialAd == null) {
                     val adRequest = AdRequest.Builder().build()
@@ -68,7 +68,7 @@ open class InterstitialAdUpdated {
     ) {
         // Stored before any check so that every path below ends by invoking onDone exactly once.
         onInterstitialClosedOrFailed = onDone
-        if (!activity.isAlreadyPurchased()) {
+        if (!activity.isAlreadyPurchased) {
             // Blocks a second show while an interstitial is already on screen; onDone still runs.
             if (!isInterstitialShown()) {
                 mInterstitialAd?.fullScreenContentCallback =
@@ -79,7 +79,7 @@ open class InterstitialAdUpdated {
                             setInterstitialShown(false)
                             // After dismissal the cached ad is dropped and the next one is
                             // preloaded unless the user has purchased since.
-                            if (!activity.isAlreadyPurchased()) {
+                            if (!activity.isAlreadyPurchased) {
                                 loadInterstitialAd(activity)
                             }
                             onInterstitialClosedOrFailed?.invoke()

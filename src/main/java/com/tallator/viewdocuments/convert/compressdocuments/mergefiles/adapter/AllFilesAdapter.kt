@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.isAlreadyPurchased
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.populateNativeAdView
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.populateNativeAdView1
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ItemFileBinding
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ItemFileMergerBinding
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ItemHeaderBinding
@@ -467,7 +467,7 @@ class AllFilesAdapter(
             val typeString = getExtensionFromType(item.fileType).uppercase()
             val textData =
                 "$typeString  |  ${item.fileDate.millisToDate().formatToDMY()}  |  ${
-                    sizeFormatter(context, item.fileSize)
+                    context.sizeFormatter(item.fileSize)
                 }"
             val lastModified =
                 if (isListEnable) binding.txtDate else binding.txtDateGrid
@@ -577,7 +577,7 @@ class AllFilesAdapter(
                         ) as NativeAdView)
                 // With no ad loaded the frame keeps whatever view it held before.
                 nativeAd?.let { ad ->
-                    populateNativeAdView(ad, adView)
+                    context.populateNativeAdView1(ad, adView)
                     binding.adFrameLarge.removeAllViews()
                     binding.adFrameLarge.addView(adView)
                 }
@@ -615,7 +615,7 @@ class AllFilesAdapter(
             binding.checkboxGrid.isChecked=fileList[position].isSelected
             val textData =
                 "${modelItem.fileDate.millisToDate().formatToDMY()} | ${
-                    sizeFormatter(context, modelItem.fileSize)
+                    context.sizeFormatter(modelItem.fileSize)
                 }"
             binding.txtDate.text = textData
             binding.txtDateGrid.text = textData

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.FilterItemBinding
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.dpToPixel
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.dpToPixels
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FilterEffectModel
 import com.zomato.photofilters.imageprocessors.Filter
 
@@ -69,12 +69,12 @@ class FilterEffectsAdapter(
         fun bindData(item: FilterEffectModel, position: Int) {
             with(binding) {
                 if (item.isSelected) {
-                    binding.circularImage.borderWidth = dpToPixel(contexts, 2f)
+                    binding.circularImage.borderWidth = contexts.dpToPixels(2f)
                     // Binding a selected item also records its position, so selection state
                     // restored from the model is tracked again after views are recycled.
                     lastPosSelected = position
                 } else {
-                    binding.circularImage.borderWidth = dpToPixel(contexts, 0f)
+                    binding.circularImage.borderWidth = contexts.dpToPixels(0f)
                 }
                 txtFilterName.text = item.filterName
                 Glide.with(contexts)
@@ -95,6 +95,6 @@ class FilterEffectsAdapter(
     }
 
     interface FilterListener {
-        fun onFilterClick(filter: Filter, position: Int)
+        fun onFilterClick(filter: Filter?, position: Int)
     }
 }

@@ -158,3 +158,7 @@ object BannerAdsManager {
     }
 
 }
+
+fun Context.loadBanner(id: String, container: FrameLayout, configValue: Int, fixedHeight: Boolean = true) {
+    with(BannerAdsManager) { loadBanner1(id, container, configValue, fixedHeight) }
+}

@@ -64,7 +64,9 @@ private fun Context.getBannerShimmerView(): ShimmerFrameLayout {
 }
 
 
-fun Context.getBannerAdSize(): AdSize {
+fun Context.getBannerAdSize(fixedHeight: Boolean = false): AdSize {
+    // A fixed height is the standard 50 dp banner.
+    if (fixedHeight) return AdSize.BANNER
     val displayMetrics = resources.displayMetrics
     val bannerWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
     // Width is the full screen width in dp with a maximum height of 60 dp.

@@ -195,6 +195,8 @@ class OpenApp(private val app: AppClass) : Application.ActivityLifecycleCallback
                     showAdIfAvailable()
                 }
             }
+            // A return from a picker or share sheet the app opened is skipped once.
+            imagePickerInProgress = false
         }
     }
 }

@@ -33,13 +33,10 @@ class AppClass : Application() {
         Preferences.initPrefs(this)
         appOpen = OpenApp(this)
 
-        // Koin starts on a background thread, so code that resolves dependencies right after
-        // onCreate may run before the module is registered.
-        MainScope().launch(Dispatchers.IO) {
-            startKoin {
-                androidContext(this@AppClass)
-                modules(listOf(AppModule.getModule))
-            }
+        // Koin starts before onCreate returns, so the first screen finds the module registered.
+        startKoin {
+            androidContext(this@AppClass)
+            modules(listOf(AppModule.getModule))
         }
 
 

@@ -3,9 +3,10 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app
 import android.app.Application
 
 /**
- * The AppClass branch is empty, so this call currently has no effect.
+ * Starts loading the app-open ad through the AppClass's OpenApp.
  */
 fun Application.loadAppOpen() {
     if (this is AppClass) {
+        appOpen?.fetchAd()
     }
 }

@@ -59,7 +59,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The saved language tag, when present, is applied before any view is inflated, so
         // resources resolve in that locale.
-        val language = PreferencesUtils.getLanguage(this);
+        val language = with(PreferencesUtils) { getLanguage() }
         var locale: Locale? =  null
         language?.apply {
             locale =  Locale(this)

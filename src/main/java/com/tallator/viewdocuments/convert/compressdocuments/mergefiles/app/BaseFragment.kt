@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment() {
         // The saved language, when there is one, becomes the default locale and is applied to this
         // fragment's resources. If there is no context or no saved language, locale is null and
         // config.setLocale receives null.
-        val lang = context?.let { PreferencesUtils.getLanguage(it) }
+        val lang = context?.let { with(PreferencesUtils) { it.getLanguage() } }
         val locale = lang?.let { Locale(lang) }
         locale?.let {
             Locale.setDefault(it)
@@ -338,8 +338,8 @@ abstract class BaseFragment : Fragment() {
                         // The media scan, the dismissal, the new model and the onFileRenamed
                         // callback all happen only after a successful rename. The new model keeps
                         // the old date and type, but its length is read from the renamed file.
-                        if (renameFileTo(filePath, destinationFile)) {
-                            scanMediaFile(activity, destinationFile)
+                        if (filePath.renameFileTo(destinationFile)) {
+                            activity.scanMediaFile(destinationFile)
                             dialog.dismiss()
                             val fileModel = FileModel(
                                 destinationFile.name,
@@ -426,7 +426,7 @@ abstract class BaseFragment : Fragment() {
                                 orignalType
                             ).apply {
                                 this.type = type
-                                this.selected = false
+                                this.isSelected = false
                             }
                         )
 

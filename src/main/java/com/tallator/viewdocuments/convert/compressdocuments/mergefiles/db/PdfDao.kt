@@ -37,11 +37,10 @@ interface PdfDao {
     fun getAllFavoriteFiles(): List<FavoriteEntity>
 
     /**
-     * The return type is non-null, but a missing path yields no row; callers should expect that
-     * case.
+     * Null when the path is not a favourite.
      */
     @Query("SELECT * FROM favorite_pdfs where file_path = :path")
-    fun getFavorite(path: String): FavoriteEntity
+    fun getFavorite(path: String): FavoriteEntity?
 
     @Query("DELETE FROM favorite_pdfs WHERE file_path = :path")
     fun deleteFavorite(path: String)

@@ -40,10 +40,10 @@ class FileInfoDialog(
 
         binding.txtFileName.text = fileName
         binding.txtFilePath.text = filePath1
-        binding.txtFileSize.text = sizeFormatter(context,fileSize)
+        binding.txtFileSize.text = context.sizeFormatter(fileSize)
         // fileDate is taken as epoch millis, turned into a date and then shown as day, month and
         // year.
-        binding.txtFileDate.text = formatToDMY(millisToDate(fileDate))
+        binding.txtFileDate.text = fileDate.millisToDate().formatToDMY()
 
         binding.txtOK.setOnClickListener {
             dismiss()

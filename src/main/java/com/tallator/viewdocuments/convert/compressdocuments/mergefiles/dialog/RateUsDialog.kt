@@ -11,7 +11,6 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extension
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.rateUs
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.showToast
 import com.evtavo.office.ads.SharedPreferenceData
-import kotlinx.coroutines.cancel
 
 /**
  * Star rating prompt; ratings above minRate lead to the store, lower ones to feedback email.
@@ -73,15 +72,5 @@ class RateUsDialog(
                 dismiss()
             }
         }
-    }
-
-    /**
-     * Cancels the shared IO scope from SharedPreferenceData when the dialog leaves the window;
-     * anything else running in that scope is cancelled too.
-     */
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        // cancel scope
-        SharedPreferenceData.coroutinesIO.cancel()
     }
 }

@@ -46,7 +46,7 @@ fun getAllFilesFrom(path: String): ArrayList<FileModel> {
                             aFile.length(),
                             getMimeTypeFromExt(aFile.name)
                         ).also {
-                            it.selected = false
+                            it.isSelected = false
                             it.type = EnumType.File
                         }
                     )
@@ -63,13 +63,17 @@ fun getAllFilesFrom(path: String): ArrayList<FileModel> {
 }
 
 /* mime type by file extension, anything unknown is treated as pdf */
-private fun getMimeTypeFromExt(name: String): String {
-    // Suffix checks are case-sensitive, so "A.PDF" and "B.TXT" both fall through to the pdf type.
+internal fun getMimeTypeFromExt(name: String): String {
+    // Suffix checks ignore case, so "B.TXT" is a text file.
+    val lowerName = name.lowercase()
     return when {
-        name.endsWith(".txt") -> getTxtMimeType()
-        name.endsWith(".doc") || name.endsWith(".docx") -> getDocMimeType()
-        name.endsWith(".xls") || name.endsWith(".xlsx") -> getXlsMimeType()
-        name.endsWith(".ppt") || name.endsWith(".pptx") -> getPPTxMimeType()
+        lowerName.endsWith(".txt") -> getTxtMimeType()
+        lowerName.endsWith(".doc") -> getDocMimeType()
+        lowerName.endsWith(".docx") -> getDocxMimeType()
+        lowerName.endsWith(".xls") -> getXlsMimeType()
+        lowerName.endsWith(".xlsx") -> getXlsxMimeType()
+        lowerName.endsWith(".ppt") -> getPPTMimeType()
+        lowerName.endsWith(".pptx") -> getPPTxMimeType()
         else -> getPdfMimeType()
     }
 }

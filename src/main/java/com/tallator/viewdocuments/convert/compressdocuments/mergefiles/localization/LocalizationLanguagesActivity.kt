@@ -64,13 +64,15 @@ class LocalizationLanguagesActivity : BaseActivity() {
 
         binding.nextButton.setOnClickListener {
 
-            PreferencesUtils.setLanguage(
-                this@LocalizationLanguagesActivity, selectLanguage
-            )
+            with(PreferencesUtils) {
+                this@LocalizationLanguagesActivity.setLanguage(selectLanguage)
+            }
 
             moveToNextActivity()
         }
 
+        // The saved language is the one checked when the list opens, so Next without a tap keeps it.
+        selectLanguage = with(PreferencesUtils) { getLanguage() } ?: "en"
         linearLayoutManager = LinearLayoutManager(this@LocalizationLanguagesActivity)
         binding.recyclerView.layoutManager = linearLayoutManager
         // The adapter is created before getList is called, so the first emitted list always has an

@@ -5,4 +5,4 @@ import android.graphics.drawable.Drawable
 /**
  * Drawable has no value equality, so equals compares the instance.
  */
-data class MainTabModel(val name: String, val image: Drawable?)
+data class MainTabModel(val name: String, val image: Drawable? = null)

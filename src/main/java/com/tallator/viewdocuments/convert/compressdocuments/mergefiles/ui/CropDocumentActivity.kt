@@ -71,7 +71,7 @@ class CropDocumentActivity : BaseActivity() {
                         // 4000x3000 becomes 1900x1080 and 1000x3000 becomes 1000x1900.
                         val desiredWidth = if (bitmap.width > bitmapWidth) bitmapWidth else bitmap.width
                         val desiredHeight = if (bitmap.height > bitmapHeight) bitmapHeight else bitmap.height
-                        getResizedBitmap(bitmap, desiredWidth, desiredHeight)
+                        bitmap.getResizedBitmap(desiredWidth, desiredHeight)
                     } else {
                         bitmap
                     }

@@ -177,7 +177,7 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
                 // screen opens, so that screen starts from the current edits.
                 ioJob = Coroutines.io {
                     getBitmap()?.let {
-                        GlobalConstants.setOriginal(it)
+                        GlobalConstants.original = it
                     }
                 }
                 // Runs on completion, including cancellation, so the dialog is closed and the next
@@ -199,7 +199,7 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
 
                 ioJob = Coroutines.io {
                     getBitmap()?.let {
-                        GlobalConstants.setOriginal(it)
+                        GlobalConstants.original = it
                     }
                 }
                 ioJob?.invokeOnCompletion {
@@ -322,7 +322,7 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
         // first stops thumbs of the previous image from staying in the list.
         Handler(Looper.getMainLooper()).post {
             ThumbnailManager.clearThumbs()
-            filterList = ThumbnailManager.processThumbs(this@EffectsActivity)
+            filterList = ThumbnailManager.processThumbs(this@EffectsActivity).toMutableList()
 
             // A new adapter is built on every call, so any earlier selection state in the list is
             // lost.

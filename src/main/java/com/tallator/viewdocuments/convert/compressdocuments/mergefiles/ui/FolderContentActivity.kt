@@ -317,7 +317,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
     }
 
     override fun onAddPage() {
-        GlobalConstants.fromSplash = false
+        GlobalConstants.isFromSplash = false
         val intent = Intent(this@FolderContentActivity, MainActivity::class.java)
         // MainActivity is opened in add-page mode; its result is handled by requestCam.
         intent.putExtra("FileAlreadyExist", true)

@@ -97,7 +97,7 @@ class MainActivity : BaseActivity() {
             })
         }
         showBannerAd()
-        loadAppOpen(application)
+        application.loadAppOpen()
         // Preload only for non-purchasers with a network, when the remote flag equals 1 and no
         // interstitial is already held.
         if (!isAlreadyPurchased(this)) {
@@ -107,7 +107,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
-        Log.e("TAG", "langauagenameShred: ${PreferencesUtils.getLanguage(this)}", )
+        Log.e("TAG", "langauagenameShred: ${with(PreferencesUtils) { getLanguage() }}", )
         Log.d("contentAlreadyExist", "MainActivity")
 
         binding?.let {
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun setToolbarTitle(title: String) {
+    fun setToolbarTitle(title: String?) {
         binding?.appBarMain?.txtTitle?.text = title
     }
 

@@ -17,7 +17,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app.BaseA
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.config.remoteConfig
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ActivitySavedFilesBinding
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.beGone
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.setCallToAction
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.callToAction
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.MainTabModel
 import java.util.ArrayList
 
@@ -90,7 +90,7 @@ class SavedFilesActivity : BaseActivity(), View.OnClickListener {
             imgSearch.setOnClickListener(this@SavedFilesActivity)
             imgGrid.setOnClickListener(this@SavedFilesActivity)
             // Same icon rule as toggleListEnable, so the initial icon matches the stored mode.
-            imgGrid.setImageResource(if (fileViewModel.isListEnable().value == true) R.drawable.ic_grid else R.drawable.ic_list)
+            imgGrid.setImageResource(if (fileViewModel.isListEnable.value == true) R.drawable.ic_grid else R.drawable.ic_list)
 
 
         }
@@ -98,7 +98,7 @@ class SavedFilesActivity : BaseActivity(), View.OnClickListener {
 
     private fun initSearchListener() {
         binding?.let { binding ->
-            val searchView = findViewById<SearchView>(R.id.searchView)
+            val searchView = binding.searchView
             searchView.setOnCloseListener {
                 Log.d("SearchView", "SearchView closed")
                 binding.frame.visibility = View.GONE
@@ -221,7 +221,7 @@ class SavedFilesActivity : BaseActivity(), View.OnClickListener {
     private fun toggleListEnable() {
 
         // A missing value is treated as list mode being on, so the first toggle switches to grid.
-        val oppositeValue = fileViewModel.isListEnable().value?: true
+        val oppositeValue = fileViewModel.isListEnable.value?: true
         val saveMode = !oppositeValue
 
         binding?.let{
@@ -245,7 +245,7 @@ class SavedFilesActivity : BaseActivity(), View.OnClickListener {
                 binding?.frame?.visibility = View.GONE
                 binding?.searchView?.visibility = View.GONE
             } else {
-                setCallToAction(5)
+                callToAction = 5
                 Log.d("onbackpressSave", "onBackPressed: this call ")
                 // Returns to MainActivity explicitly and finishes this one instead of relying on
                 // the back stack.

@@ -93,16 +93,16 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
                 val response = when (moduleType) {
                     "Merger" -> {
                         val mergerFilePath = getMergerFolderPath(it)
-                        val mergerFiles = getAllFilesFrom(mergerFilePath).filterPdfList()
+                        val mergerFiles = filterPdfList(getAllFilesFrom(mergerFilePath))
                         mergerFiles
                     }
                     "Saved" -> {
                         val textFilePath = getTextFolderPath(it)
-                        val textFiles = getAllFilesFrom(textFilePath).filterDocList().toMutableList()
+                        val textFiles = filterDocList(getAllFilesFrom(textFilePath)).toMutableList()
                         val pdfFilePath = getPdfFilesFolderPath(it)
-                        val pdfFiles = getAllFilesFrom(pdfFilePath).filterPdfList().toMutableList()
+                        val pdfFiles = filterPdfList(getAllFilesFrom(pdfFilePath)).toMutableList()
                         val sigFilePath = getSignatureFolderPath(it)
-                        val sigFiles = getAllFilesFrom(sigFilePath).filterPdfList().toMutableList()
+                        val sigFiles = filterPdfList(getAllFilesFrom(sigFilePath)).toMutableList()
                         // The Saved view joins three folders: PDFs first, then text documents,
                         // then signatures. The sort below then mixes them by date.
                         val allFiles :MutableList<FileModel> = mutableListOf()
@@ -113,12 +113,12 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
                     }
                     "Compressor" -> {
                         val compressedFilePath = getCompressedFolderPath(it)
-                        val compressedFiles = getAllFilesFrom(compressedFilePath).filterPdfList()
+                        val compressedFiles = filterPdfList(getAllFilesFrom(compressedFilePath))
                         compressedFiles
                     }
                     "Convertor" -> {
                         val convertedFilePath = getConvertedFolderPath(it)
-                        val convertedFiles = getAllFilesFrom(convertedFilePath).filterDocList()
+                        val convertedFiles = filterDocList(getAllFilesFrom(convertedFilePath))
                         convertedFiles
                     }
                     else -> {
@@ -144,19 +144,19 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
 
 
     private fun setUpObserver() {
-        getFileViewModel().sortFiles.observe(viewLifecycleOwner) {
+        fileViewModel.sortFiles.observe(viewLifecycleOwner) {
             allFilesAdapter?.performSorting(it)
         }
 
-        getFileViewModel().searchQuery.observe(viewLifecycleOwner) {
+        fileViewModel.searchQuery.observe(viewLifecycleOwner) {
             allFilesAdapter?.filter?.filter(it)
         }
 
-        getFileViewModel().isListEnable.observe(viewLifecycleOwner){
+        fileViewModel.isListEnable.observe(viewLifecycleOwner){
             updateListMode(it)
         }
 
-        getFileViewModel().isLoading.observe(viewLifecycleOwner){
+        fileViewModel.isLoading.observe(viewLifecycleOwner){
             if (it) beVisible(binding.progressBar) else beGone(binding.progressBar)
         }
     }
@@ -180,7 +180,7 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
         Log.e("TAG_saveFile","setUpAdapter: recyclar visibiilty ${binding.recyclerAllFiles.visibility}")
         activity?.let {
             // With no value yet observed, the list layout is the default.
-            val isListEnable = getFileViewModel().isListEnable.value ?: true
+            val isListEnable = fileViewModel.isListEnable.value ?: true
             allFilesAdapter  = AllFilesAdapter(it, isListEnable,this)
             setLayoutManager(isListEnable)
             binding.recyclerAllFiles.adapter = allFilesAdapter
@@ -309,7 +309,7 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
         model: FileModel,
         position: Int
     ) {
-        onOptionClick(view, model, position, isFromRecent = false, updateList = {
+        onOptionClick(view, model, position, showRecentMenu = false, listener = {
             // Update List
             allFilesAdapter?.deleteModel(model)
             // Update MediaStore
@@ -328,7 +328,7 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
     ) {
         // The old path is passed along with the new model so the stored entry for the renamed file
         // can be matched.
-        getFileViewModel().updateFileInDatabase(newModel, oldPath)
+        fileViewModel.updateFileInDatabase(newModel, oldPath)
         // Replaces the item in place at its index, keeping the list order.
         allFilesAdapter?.updateModel(newModel, index)
     }

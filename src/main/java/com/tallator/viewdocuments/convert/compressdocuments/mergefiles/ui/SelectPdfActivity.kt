@@ -61,7 +61,7 @@ class SelectPdfActivity : BaseActivity(), AllFilesAdapter.FileListener {
             "Merger" -> {
                 binding.clMergerLayout.beVisible()
                 // The adapter is not created yet at this point, so this always falls back to "0".
-                binding.tvSelectedFiles.text = allFilesAdapter?.selectedItems?.size?.toString() ?: "0"
+                binding.tvSelectedFiles.text = allFilesAdapter?.getSelectedItems()?.size?.toString() ?: "0"
                 isMerger = true
             }
             else -> {
@@ -79,14 +79,14 @@ class SelectPdfActivity : BaseActivity(), AllFilesAdapter.FileListener {
             afterDelay(1500) {
                 binding.txtMerge.isEnabled = true
             }
-            allFilesAdapter?.apply { mergePdfFiles(this.selectedItems) }
+            allFilesAdapter?.apply { mergePdfFiles(this.getSelectedItems()) }
         }
     }
 
     private fun setUpObserver() {
         fileViewModel.getAllDocFiles(this@SelectPdfActivity)
         lifecycleScope.launchWhenCreated {
-            fileViewModel.getAllDocFiles().collect {
+            fileViewModel.allDocFiles.collect {
                 val arrayList = arrayListOf<FileModel>()
                 // In merge mode only PDF files are kept, each tagged Merger and unselected, so
                 // selection starts empty on every emission.
@@ -95,7 +95,7 @@ class SelectPdfActivity : BaseActivity(), AllFilesAdapter.FileListener {
                         forEach {
                             if (it.fileType == pdfMimeType) {
                                 it.type = EnumType.Merger
-                                it.selected = false
+                                it.isSelected = false
                                 arrayList.add(it)
                             }
                         }
@@ -128,7 +128,7 @@ class SelectPdfActivity : BaseActivity(), AllFilesAdapter.FileListener {
         fileViewModel.mergePdfFiles(
             this@SelectPdfActivity,
             mergerList,
-            success = {
+            listener = {
                 afterDelay(2000) {
                     if (progressDialog.isShowing) {
                         progressDialog.dismiss()
@@ -148,14 +148,14 @@ class SelectPdfActivity : BaseActivity(), AllFilesAdapter.FileListener {
                 } else {
                     showToast("jordan -> ${it.message}")
                 }
-            }, progress = {
+            }, onProgressUpdate = {
                 progressDialog.onProgressChange(it)
             })
     }
 
     private fun setUpAdapter() {
         // With no stored value the list layout is used; false gives a three-column grid.
-        val isEnable = fileViewModel.isListEnable().value ?: true
+        val isEnable = fileViewModel.isListEnable.value ?: true
         allFilesAdapter = AllFilesAdapter(this as Activity, isEnable, this, false,)
         if (isEnable) {
             binding.recyclerAllFiles.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -198,7 +198,7 @@ class SelectPdfActivity : BaseActivity(), AllFilesAdapter.FileListener {
     }
 
     override fun checkItems() {
-        val size = allFilesAdapter?.selectedItems?.size ?: 0
+        val size = allFilesAdapter?.getSelectedItems()?.size ?: 0
         // Shows the merge button dimmed until at least two files are selected.
         binding.txtMerge.alpha = if (size > 1) 1.0f else 0.5f
         binding.tvSelectedFiles.text = size.toString()

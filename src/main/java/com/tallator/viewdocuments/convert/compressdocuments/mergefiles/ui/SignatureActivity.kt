@@ -30,7 +30,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extension
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getSignatureFolderPath
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getTempFolderPath
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getUriPath
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.setCallToAction
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.callToAction
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.showToast
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.CropModel
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.EnumType
@@ -74,7 +74,7 @@ class SignatureActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        setCallToAction(-1)
+        callToAction = -1
         super.onBackPressed()
     }
 
@@ -199,7 +199,7 @@ class SignatureActivity : BaseActivity(), View.OnClickListener,
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.imgBack -> {
-                setCallToAction(-1)
+                callToAction = -1
                 onBackPressed()
             }
             R.id.imgShare -> {
@@ -234,12 +234,12 @@ class SignatureActivity : BaseActivity(), View.OnClickListener,
                         FileModel(
                             getFileNameByUri(this@SignatureActivity, it),
                             filePath = nFile.absolutePath,
-                            modifiedDate = nFile.lastModified(),
-                            fileLength = nFile.length(),
-                            mimeType = getPdfMimeType()
+                            fileDate = nFile.lastModified(),
+                            fileSize = nFile.length(),
+                            fileType = getPdfMimeType()
                         ).apply {
                             type = EnumType.PDF
-                            selected = false
+                            isSelected = false
                         })
                 }
             }
@@ -262,7 +262,7 @@ class SignatureActivity : BaseActivity(), View.OnClickListener,
         pageNumber = pageModel.pageNo
         Log.d("TESTING", "onImageClick: ${pageModel.uri}")
         pageModel.uri?.let { uri ->
-            var cropResult = CropModel(uri = File(uri.path.toString()).toUri(), cropResult = "")
+            var cropResult = CropModel(uri = File(uri.path.toString()).toUri(), absolutePath = "")
             // Left null when the uri has no path. The crop screen reads the page image from this
             // shared field.
             GlobalConstants.original = uri.path?.let {

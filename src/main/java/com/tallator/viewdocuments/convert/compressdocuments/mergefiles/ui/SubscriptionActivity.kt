@@ -21,7 +21,6 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.OpenApp
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.PreloadInterstitialAd
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.isAlreadyPurchased
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.showSplashInterstitial
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app.BaseActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.billing.BillingClientConnectionListener
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.billing.DataWrappers
@@ -127,10 +126,10 @@ class SubscriptionActivity : BaseActivity() {
             if (intent.getBooleanExtra("isFromOutSideApp", false)) {
                 // The flag is cleared before and after showing the interstitial so it is false
                 // whether or not the ad call changes it.
-                OpenApp.showingAd1 = false
-                showSplashInterstitial(this@SubscriptionActivity, this@SubscriptionActivity)
+                OpenApp.isShowingAd1 = false
+                PreloadInterstitialAd.showSplashInterstitial(getString(R.string.interstial_resume), this@SubscriptionActivity)
                 finish()
-                OpenApp.showingAd1 = false
+                OpenApp.isShowingAd1 = false
             } else {
 
                 // In this branch the activity is not finished, so it stays on the back stack under
@@ -181,7 +180,7 @@ class SubscriptionActivity : BaseActivity() {
         val encodedString =
             "YOUR_PLAY_LICENSE_KEY"
         billingServiceConnector = IapConnector(
-            context = this, subscriptionKeyList = subscriptionList, key = encodedString
+            context = this, subscriptionKeys = subscriptionList, key = encodedString
         )
 
         billingServiceConnector.addBillingClientConnectionListener(object :
@@ -235,17 +234,17 @@ class SubscriptionActivity : BaseActivity() {
                 for (key in iapKeyPrices.keys) {
                     when (key) {
                         WEEKLY_SUB -> {
-                            val price = iapKeyPrices[WEEKLY_SUB]?.get(0)?.price
+                            val price = iapKeyPrices[WEEKLY_SUB]?.firstOrNull()?.price
                             Log.e("TAG", "onPricesUpdated: $price")
-                            binding.weeklyPrice.text = iapKeyPrices[WEEKLY_SUB]?.get(0)?.price.toString()
+                            binding.weeklyPrice.text = iapKeyPrices[WEEKLY_SUB]?.firstOrNull()?.price.toString()
                         }
 
                         MONTHLY_SUB -> {
-                            binding.monthlyPrice.text = iapKeyPrices[MONTHLY_SUB]?.get(0)?.price.toString()
+                            binding.monthlyPrice.text = iapKeyPrices[MONTHLY_SUB]?.firstOrNull()?.price.toString()
                         }
 
                         YEARLY_SUB -> {
-                            binding.yearlyPrice.text = iapKeyPrices[YEARLY_SUB]?.get(0)?.price.toString()
+                            binding.yearlyPrice.text = iapKeyPrices[YEARLY_SUB]?.firstOrNull()?.price.toString()
                         }
                     }
                 }
@@ -256,7 +255,7 @@ class SubscriptionActivity : BaseActivity() {
             override fun onSubscriptionPurchased(purchaseInfo: DataWrappers.PurchaseInfo) {
                 when (purchaseInfo.sku) {
                     YEARLY_SUB, MONTHLY_SUB, WEEKLY_SUB -> {
-                        Preferences.getPrefsInstance().purchased = true
+                        Preferences.getPrefsInstance().isPurchased = true
                         Toast.makeText(this@SubscriptionActivity, "purchased", Toast.LENGTH_SHORT)
                             .show()
                         Log.e("TAG", "onSubscriptionPurchased: called")
@@ -276,7 +275,7 @@ class SubscriptionActivity : BaseActivity() {
             // An empty purchase list clears the purchased flag, so a lapsed subscription turns ads
             // back on.
             override fun onEmptyPurchasedList() {
-                Preferences.getPrefsInstance().purchased = false
+                Preferences.getPrefsInstance().isPurchased = false
             }
 
         })

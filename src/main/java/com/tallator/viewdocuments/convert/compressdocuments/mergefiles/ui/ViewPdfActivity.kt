@@ -71,7 +71,7 @@ class ViewPdfActivity : BaseActivity(), OnLoadCompleteListener, OnErrorListener,
 
         if (isReaderMode) {
             speaker = SpeakHelper(this)
-            speaker?.setSpeakerCallback { isSpeakerVisible ->
+            speaker?.speakerCallback = { isSpeakerVisible ->
                 Log.d("test___"," callback "+isSpeakerVisible)
                 invalidateSpeakerUi(isSpeakerVisible)
             }
@@ -89,7 +89,6 @@ class ViewPdfActivity : BaseActivity(), OnLoadCompleteListener, OnErrorListener,
         remoteConfig.nativeViewDocs.value
          getString(R.string.admob_banner_selectpdf)?.let {
              loadBanner(
-                 this,
                  it,
                  binding.bannerContainer,
                  remoteConfig.admob_banner_selectpdf.value,

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R;
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.OpenApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,8 @@ public class Sharing {
         Log.e("TAG", "onShareClick: " + intentList.size());
         // Extra entries come on top of the normal target list, so those apps may show twice.
         openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new LabeledIntent[intentList.size()]));
+        // Coming back from the share sheet is not a return to the app.
+        OpenApp.Companion.setImagePickerInProgress(true);
         context.startActivity(openInChooser);
     }
 

@@ -122,7 +122,7 @@ class CamViewModel : ViewModel() {
         var fileModel:FileModel? = null
         val uriPath = photoFile.absolutePath
             getUriPath(context, uriPath)?.let {uri->
-           val fileType = getMimeTypeFromUri(context,uri)
+           val fileType = context.getMimeTypeFromUri(uri)
                 var enumType  = if (fileType == getPdfMimeType()){
                     EnumType.PDF
                 }else if (fileType == "text/plain"){
@@ -137,7 +137,7 @@ class CamViewModel : ViewModel() {
                     photoFile.length(),
                     fileType
                 )
-                fileModel?.selected = false
+                fileModel?.isSelected = false
                 fileModel?.type = enumType
             }?: run {
                 Log.d("TESTING", "getFileModel: null ")

@@ -13,7 +13,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.db.PdfDao
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.db.RecentEntity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getMergerFolderPath
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getPdfMimeType
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getProgressPercentage
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils.getProgressPercentage
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getTempFolderPath
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.EnumSortType
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.EnumType
@@ -212,8 +212,12 @@ class FileViewModel(
     }
 
 
+    /**
+     * A file opened again replaces its earlier row, so Recents lists it once.
+     */
     fun insertRecent(m: RecentEntity) {
         viewModelScope.launch(Dispatchers.IO) {
+            dbRepo.deleteRecent(m.filePath)
             dbRepo.insertRecent(m)
         }
     }
@@ -323,7 +327,7 @@ class FileViewModel(
                         // three files of 10 pages each the callback fires 30 times, and at the
                         // 15th page currentPage is 15 of totalPages 30.
                         withContext(Dispatchers.Main) {
-                            onProgressUpdate?.invoke(currentPage.getProgressPercentage(totalPages))
+                            onProgressUpdate?.invoke(getProgressPercentage(currentPage, totalPages))
                         }
                     }
 
@@ -341,7 +345,7 @@ class FileViewModel(
                     outputFile.length(),
                     getPdfMimeType()
                 )
-                file.selected = false
+                file.isSelected = false
                 file.type = EnumType.File
                 Log.e("model_", file.toString())
                 withContext(Dispatchers.Main) {

@@ -65,9 +65,9 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
         super.onViewCreated(view, savedInstanceState)
         // Selections are reset to -1 each time the view is created, so none of the type or recent
         // filters stays selected.
-        getFileViewModel().selectedTypeId = -1
-        getFileViewModel().selectedRecentId = -1
-        headerAdapter = HeaderAdapter(getFileViewModel(), requireContext()) {
+        fileViewModel.selectedTypeId = -1
+        fileViewModel.selectedRecentId = -1
+        headerAdapter = HeaderAdapter(fileViewModel, requireContext()) {
             hasAdsBeenHandled=false
         }
         setUpAdapter()
@@ -79,9 +79,9 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
         if (!isInternetAvailable(requireContext())) {
             binding?.topbar?.visibility = View.GONE
         }
-        Log.d("ads_____", "showBottomNativeAd: collaspeable ${remoteConfig.getCollapsableBanneAllFilesFragment().value} AND native ${remoteConfig.getNativeAllFiles().value} ")
+        Log.d("ads_____", "showBottomNativeAd: collaspeable ${remoteConfig.collapsableBanneAllFilesFragment.value} AND native ${remoteConfig.nativeAllFiles.value} ")
         if (binding != null) {
-            if (remoteConfig.getNativeAllFiles().value ==1) {
+            if (remoteConfig.nativeAllFiles.value ==1) {
                 binding?.adIncluded?.root?.visibility = View.GONE
             }else{
                 binding?.adIncluded?.root?.visibility = View.GONE
@@ -93,7 +93,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
         // The collection runs in the fragment's lifecycleScope, not the view's, so it can outlive
         // the view. For that reason every binding access below is null-checked.
         lifecycleScope.launchWhenCreated {
-            getFileViewModel().allDocFiles.collect { list ->
+            fileViewModel.allDocFiles.collect { list ->
                 Log.e("TAG", "all files: a")
                 Log.d(" ", "setUpObserver: ${list.size} ")
                 allFilesAdapter?.updateList(list)
@@ -111,20 +111,20 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
             }
         }
 
-        getFileViewModel().sortFiles.observe(viewLifecycleOwner) { type ->
+        fileViewModel.sortFiles.observe(viewLifecycleOwner) { type ->
             allFilesAdapter?.sortList(type)
             Log.d("sortFiles___", "setUpObserver: ")
         }
 
-        getFileViewModel().isListEnable.observe(viewLifecycleOwner) {
+        fileViewModel.isListEnable.observe(viewLifecycleOwner) {
             changeListMode(it)
         }
 
-        getFileViewModel().searchQuery.observe(viewLifecycleOwner) {
+        fileViewModel.searchQuery.observe(viewLifecycleOwner) {
             allFilesAdapter?.filter?.filter(it)
         }
 
-        getFileViewModel().isLoading.observe(viewLifecycleOwner) {
+        fileViewModel.isLoading.observe(viewLifecycleOwner) {
             if (binding != null) {
                 if (it) {
                     binding!!.progressBar.beVisible()
@@ -135,7 +135,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
         }
         // The load is requested only after all observers are attached, so the first result reaches
         // the adapter.
-        getFileViewModel().getAllDocFiles(requireContext())
+        fileViewModel.getAllDocFiles(requireContext())
     }
 
     private fun changeListMode(it: Boolean) {
@@ -171,7 +171,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
 
     private fun setUpAdapter() {
         activity?.let { activity ->
-            val isList = getFileViewModel().isListEnable.value ?: true
+            val isList = fileViewModel.isListEnable.value ?: true
             allFilesAdapter = AllFilesAdapter(activity, isList, this, false, true)
             if (binding != null) {
                 setLayoutManager(isList)
@@ -183,7 +183,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
     }
 
     private fun handleListAd() {
-        if (remoteConfig.getNativeAllFiles().value==1) {
+        if (remoteConfig.nativeAllFiles.value==1) {
             return
         }
         if ( allFilesAdapter?.itemCount ?: 0 > 3) {
@@ -206,7 +206,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
 
     override fun onFileClick(model: FileModel) {
         // The file is recorded as recent before the viewer opens, for every file type.
-        getFileViewModel().insertRecent(RecentEntity(model.filePath))
+        fileViewModel.insertRecent(RecentEntity(model.filePath))
         activity?.let { activity ->
             val fileUri = getUriPath(activity, model.filePath)
             if (model.fileType == pdfMimeType) {
@@ -221,7 +221,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
             } else {
                 // The purchase check is made only when the remote flag equals 1; in every other
                 // case the viewer is told the user is subscribed.
-                val isSubscribe = if (remoteConfig.getNativeViewDocs().value ==1) isAlreadyPurchased(activity) else true
+                val isSubscribe = if (remoteConfig.nativeViewDocs.value ==1) isAlreadyPurchased(activity) else true
                 Log.d("cliced", "this is clicked__")
                 val intent = Intent(activity, AppActivity::class.java).apply {
                     putExtra("filePath", model.filePath)
@@ -239,13 +239,13 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
     override fun onOptionClick(view: View, model: FileModel, position: Int) {
         // The last argument is true only while the Recents tab is selected. The block runs after
         // an item is deleted.
-        onOptionClick(view, model, position, getFileViewModel().selectedRecentId == R.id.txtRecents) {
+        onOptionClick(view, model, position, fileViewModel.selectedRecentId == R.id.txtRecents) {
             allFilesAdapter?.deleteModel(model)
 
             context?.let {
                 // The media store is rescanned for the deleted path so that other listings drop
                 // the file.
-                scanMediaFile(it, File(model.filePath))
+                it.scanMediaFile(File(model.filePath))
             }
             checkFiles()
             Log.d("adapter","onOptionClick: is ka andr")
@@ -256,7 +256,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
     internal fun handleListAds() {
         // A remote value of 0 turns this feature off: the included ad view is hidden and nothing
         // goes into the list.
-        if (remoteConfig.getNativeAllFilesnew().value == 0) {
+        if (remoteConfig.nativeAllFilesnew.value == 0) {
             binding?.adIncluded?.root?.let { it.beGone() }
             return
         }
@@ -288,19 +288,19 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
     }
 
     override fun refreshFavoriteList() {
-        if (getFileViewModel().selectedRecentId == R.id.txtFavourites) {
-            getFileViewModel().getFavoriteFiles(requireContext())
+        if (fileViewModel.selectedRecentId == R.id.txtFavourites) {
+            fileViewModel.getFavoriteFiles(requireContext())
         }
     }
 
     override fun refreshRecentList() {
-        if (getFileViewModel().selectedRecentId == R.id.txtRecents) {
-            getFileViewModel().getRecentFiles(requireContext())
+        if (fileViewModel.selectedRecentId == R.id.txtRecents) {
+            fileViewModel.getRecentFiles(requireContext())
         }
     }
 
     override fun onFileRenamed(index: Int, newModel: FileModel, oldPath: String) {
-        getFileViewModel().updateFileInDatabase(newModel, oldPath)
+        fileViewModel.updateFileInDatabase(newModel, oldPath)
         allFilesAdapter?.updateModel(newModel, index)
     }
 

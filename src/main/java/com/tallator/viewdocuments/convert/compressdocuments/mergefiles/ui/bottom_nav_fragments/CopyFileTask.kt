@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 internal class CopyFileTask(
 	private val mContext: Context, private val mUri: Uri, private val mFile: File, private val mFragment: ScannerFragment, private val isImage: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(p1: CoroutineScope) {
 		try {
 			// A null stream from the resolver skips the copy silently, leaving the progress dialog

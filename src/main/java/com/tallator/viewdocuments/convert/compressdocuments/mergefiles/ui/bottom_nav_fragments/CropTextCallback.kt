@@ -6,7 +6,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extension
  * Invoked with recognized text; the crop step runs 1500 ms later instead of immediately, through
  * DelayedCropAction.
  */
-private class CropTextCallback(private val fragment: ScannerFragment) : (String) -> Unit {
+internal class CropTextCallback(private val fragment: ScannerFragment) : (String) -> Unit {
     override fun invoke(text: String) {
         afterDelay(1500L, DelayedCropAction(fragment, text))
     }

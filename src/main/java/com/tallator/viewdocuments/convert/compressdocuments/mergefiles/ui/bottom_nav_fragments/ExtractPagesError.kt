@@ -13,7 +13,7 @@ internal class ExtractPagesError(
 
     fun execute() {
         fragment.dismissProgressDialog()
-        OpenApp.setImagePickerInProgress(false)
+        OpenApp.imagePickerInProgress = false
         // Toast is skipped if the fragment is no longer attached, but the picker flag is still
         // cleared.
         fragment.context?.showToast("Pdf file Error: " + e.message)

@@ -30,7 +30,7 @@ internal class ExtractPagesFromPdfJob(
             val pageCount = reader.numberOfPages
             // Pages are zero-based here, so a 3-page file renders indexes 0, 1 and 2.
             for (i in 0 until pageCount) {
-                val pageBitmap = getBitmapFromPdf(context, file, i)
+                val pageBitmap = context.getBitmapFromPdf(file, i)
                 // Pages that fail to render or save are skipped silently rather than aborting the
                 // job.
                 pageBitmap?.let {

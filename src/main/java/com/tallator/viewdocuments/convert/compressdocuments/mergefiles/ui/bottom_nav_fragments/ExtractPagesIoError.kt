@@ -29,7 +29,7 @@ internal class ExtractPagesIoError(
             // "null".
             fragment.context?.showToast("Problem with page format " + exception.message)
         }
-        OpenApp.setImagePickerInProgress(false)
+        OpenApp.imagePickerInProgress = false
 
     }
 

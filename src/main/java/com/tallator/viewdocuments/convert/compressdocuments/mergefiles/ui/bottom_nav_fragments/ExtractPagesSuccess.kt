@@ -21,6 +21,6 @@ internal class ExtractPagesSuccess(
             fileList
         )
         // Cleared last, after the hand-off to the content screen has been started.
-        OpenApp.setImagePickerInProgress(false)
+        OpenApp.imagePickerInProgress = false
     }
 }

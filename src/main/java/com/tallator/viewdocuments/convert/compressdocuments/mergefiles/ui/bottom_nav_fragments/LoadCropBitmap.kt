@@ -43,7 +43,7 @@ internal class LoadCropBitmap(
         } ?: run {
             // Decode failure clears the flag here, off the main thread, with no message to the
             // user.
-            OpenApp.setImagePickerInProgress(false)
+            OpenApp.imagePickerInProgress = false
         }
     }
 

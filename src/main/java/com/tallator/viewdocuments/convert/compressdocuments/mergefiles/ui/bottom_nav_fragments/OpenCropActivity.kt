@@ -25,6 +25,6 @@ internal class OpenCropActivity(
             )
         } catch (_: Exception) {
         }
-        OpenApp.setImagePickerInProgress(false)
+        OpenApp.imagePickerInProgress = false
     }
 }

@@ -5,6 +5,6 @@ import androidx.navigation.fragment.findNavController
 /**
  * Leaves the scanner screen by popping back to the previous destination.
  */
-private fun ScannerFragment.navigateUpAfterPermission() {
+internal fun ScannerFragment.navigateUpAfterPermission() {
     findNavController().navigateUp()
 }

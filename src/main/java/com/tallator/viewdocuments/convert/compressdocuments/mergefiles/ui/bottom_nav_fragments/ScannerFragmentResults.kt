@@ -2,7 +2,7 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.botto
 
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.CropModel
 
-private fun ScannerFragment.copyResultModel(model: CropModel?) {
+internal fun ScannerFragment.copyResultModel(model: CropModel?) {
     // A null model or a model without a uri is ignored, so nothing is copied.
     model ?: return
     val uri = model.uri ?: return

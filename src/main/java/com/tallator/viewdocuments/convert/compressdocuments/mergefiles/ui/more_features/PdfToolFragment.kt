@@ -100,7 +100,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
                         // Conversion uploads the file, so oversized files are refused here before
                         // they can be selected; fileModel stays unset, and the format buttons keep
                         // showing the "Select Pdf File!" toast.
-                        if (model.filePath.isFileSizeOk()) {
+                        if (isFileSizeOk(model.filePath)) {
                             binding?.selectPdfConvert?.txtPdfFile?.text = model.fileName
                             fileModel = model
                             context?.showToast("Now Select the Format, you want to Convert!")
@@ -187,7 +187,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
                 afterDelay(1500){
                     txtMerge.isEnabled = true
                 }
-                allFilesAdapter?.selectedItems?.let { selected -> mergePdfFiles(selected) }
+                allFilesAdapter?.getSelectedItems()?.let { selected -> mergePdfFiles(selected) }
             }
             // resetAllView calls this again after a conversion starts, so each branch must be safe
             // to repeat; click listeners are simply replaced.
@@ -408,7 +408,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
 
     private fun convertFile(convertTo: String) {
         activity?.let { context ->
-            if (!UploadingFileService.isInProgress()) {
+            if (!UploadingFileService.isInProgress) {
                 if (context.isNetworkAvailable()) {
                     fileModel?.let { model ->
                         dialog?.show()
@@ -416,7 +416,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
                         // async block are not caught here.
                         try {
                             lifecycleScope.async(Dispatchers.IO) {
-                                val outputFile = getFileViewModel().getTempFile(context,"pdf")
+                                val outputFile = fileViewModel.getTempFile(context,"pdf")
                                 Log.e("test", "convertFilevvvv it .:${model.filePath} ")
                                 Log.e("files______","before download path it .:${model.filePath} ")
                                 val uriPath = context.getUriPath(model.filePath)
@@ -539,9 +539,9 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
     }
 
     private fun setUpObserver() {
-        getFileViewModel().getAllDocFiles(requireContext())
+        fileViewModel.getAllDocFiles(requireContext())
         lifecycleScope.launch {
-            getFileViewModel().getAllDocFiles().collect { list ->
+            fileViewModel.allDocFiles.collect { list ->
                 val pdfList: ArrayList<FileModel> = arrayListOf()
                 if (moduleType == "Merger") {
                     // Merger lists only files matching the PDF mime type and clears any earlier
@@ -551,7 +551,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
                         file.isSelected = false
                         pdfList.add(file)
                     }
-                } else pdfList.addAll(list.filterPdfList())
+                } else pdfList.addAll(filterPdfList(list))
                 allFilesAdapter?.updateList(pdfList)
                 // Both checkFiles and setUpList run on each emission, so the empty-list label
                 // follows the latest list.
@@ -573,17 +573,17 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
     }
 
     override fun onFileRenamed(index: Int, newModel: FileModel, oldPath: String) {
-        getFileViewModel().updateFileInDatabase(newModel, oldPath)
+        fileViewModel.updateFileInDatabase(newModel, oldPath)
         allFilesAdapter?.updateModel(newModel, index)
     }
 
 
     private fun setUpAdapter() {
         // With no stored value the list layout is used.
-        val isList: Boolean = getFileViewModel().isListEnable().value ?: true
+        val isList: Boolean = fileViewModel.isListEnable.value ?: true
 
         allFilesAdapter =
-            AllFilesAdapter(requireActivity(), isListMode = isList, fileListener = this, isSearch =  false)
+            AllFilesAdapter(requireActivity(), isListEnable = isList, listener = this)
         binding!!.apply {
             if (isList) {
                 pdfRecyclarView?.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -641,7 +641,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
     }
 
     override fun checkItems() {
-        val selectedItems = allFilesAdapter?.selectedItems?.size ?: 0
+        val selectedItems = allFilesAdapter?.getSelectedItems()?.size ?: 0
         // The merge button is dimmed until at least two files are selected, matching the two-file
         // minimum in mergePdfFiles.
         binding?.txtMerge?.alpha = if (selectedItems > 1) 1.0f else 0.5f
@@ -658,7 +658,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
         val dialog = ProgressDialog(requireActivity(), EnumType.Merger)
         dialog.setCancelable(false)
         dialog.show()
-        getFileViewModel().mergePdfFiles(requireContext(), mergerList, {
+        fileViewModel.mergePdfFiles(requireContext(), mergerList, {
             afterDelay(2000) {
                 if (dialog.isShowing) {
                     dialog.dismiss()

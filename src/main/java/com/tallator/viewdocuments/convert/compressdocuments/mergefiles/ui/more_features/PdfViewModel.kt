@@ -34,8 +34,8 @@ class PdfViewModel : ViewModel() {
                     _currentPdf.postValue(
                         PdfReadState.PdfPageBitmap(
                             PdfBitmapModel(
-                                index = 0,
-                                bitmap = bitmapList[0]
+                                pageIndex = 0,
+                                pageBitmap = bitmapList[0]
                             )
                         )
                     )
@@ -70,8 +70,8 @@ class PdfViewModel : ViewModel() {
                     _currentPdf.postValue(
                         PdfReadState.PdfPageBitmap(
                             PdfBitmapModel(
-                                index = nextIndex,
-                                bitmap = bitmap
+                                pageIndex = nextIndex,
+                                pageBitmap = bitmap
                             )
                         )
                     )

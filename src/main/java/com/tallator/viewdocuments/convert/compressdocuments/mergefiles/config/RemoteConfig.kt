@@ -1,0 +1,7 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.config
+
+/**
+ * The ad switches in force; the in-app defaults of RemoteAdSettings until RemoteDateConfig has
+ * fetched remote values.
+ */
+var remoteConfig: RemoteAdSettings = RemoteAdSettings()

@@ -1,0 +1,3 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.config
+
+fun getRemoteConfig(): RemoteAdSettings = remoteConfig
