@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Before
@@ -38,11 +39,20 @@ abstract class AppTest {
 
     inline fun <reified T : Activity> launch(intent: Intent? = null): T {
         val start = intent ?: Intent(app, T::class.java)
-        return Robolectric.buildActivity(T::class.java, start).setup().get().also { idle() }
+        return Robolectric.buildActivity(T::class.java, start).setup().get().also { idle(100) }
     }
 
     /** The activity the app started last (Robolectric records it; the host would start it). */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The row view at position, after a layout pass so pending adapter changes are bound. */
+    fun RecyclerView.itemAt(position: Int): View {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     fun View.tap() {
         performClick()

@@ -89,13 +89,26 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     val requestCode = 200
 
+    /**
+     * What the app asks for on Android 13 and later: media, camera and notifications. The check,
+     * the request, the rationale and the re-request all use this same set.
+     */
+    private val mediaPermissions = arrayOf(
+        Manifest.permission.READ_MEDIA_VIDEO,
+        Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.CAMERA,
+        Manifest.permission.POST_NOTIFICATIONS
+    )
+
+    private val requestedPermissions: Array<String>
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) mediaPermissions else strPermission
+
     protected fun checkPermission(): Boolean {
-        // On Android 13 and later, READ_MEDIA_IMAGES is the only permission checked, so a denied
-        // CAMERA still passes this check.
+        // On Android 13 and later every permission of the request must be granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val result1 =
-                ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES)
-            result1 == PackageManager.PERMISSION_GRANTED
+            mediaPermissions.all {
+                ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+            }
         } else {
             // Before Android 13, CAMERA and READ_EXTERNAL_STORAGE must both be granted;
             // WRITE_EXTERNAL_STORAGE is requested but never checked.
@@ -110,19 +123,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun requestPermission() {
-        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU){
-            ActivityCompat.requestPermissions(this,
-                arrayOf(
-                    Manifest.permission.READ_MEDIA_VIDEO,
-                    Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.CAMERA,
-                    Manifest.permission.POST_NOTIFICATIONS
-                ),
-                requestCode
-            )
-        }else{
-            ActivityCompat.requestPermissions(this, strPermission, requestCode)
-        }
+        ActivityCompat.requestPermissions(this, requestedPermissions, requestCode)
     }
 
     override fun onRequestPermissionsResult(
@@ -138,24 +139,15 @@ abstract class BaseActivity : AppCompatActivity() {
         // An empty result array means the request was interrupted (for example by a configuration
         // change), so nothing is shown and nothing is re-requested.
         if (grantResults.isNotEmpty()) {
-            // Only the first permission in the request decides success; the others may still be
-            // denied when navigation continues.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Navigation continues only when every permission of the request was granted.
+            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 handlePermissionGranted(filePath,isPdf)
             } else if (Build.VERSION.SDK_INT >= 23) {
-                // The rationale check asks about CAMERA and READ_EXTERNAL_STORAGE even on Android
-                // 13 and later, where the request asks for media and notification permissions
-                // instead.
-                if (shouldShowRequestPermissionRationale(
-                        android.Manifest.permission.CAMERA
-                    ) ||
-                            shouldShowRequestPermissionRationale(
-                                android.Manifest.permission.READ_EXTERNAL_STORAGE
-                            )
-                ) {
+                // The rationale is due for any permission of the request the user refused.
+                if (requestedPermissions.any { shouldShowRequestPermissionRationale(it) }) {
                     showMessageAllowPermissions(getString(R.string.allow_all_permissions),
                         DialogInterface.OnClickListener { dialog, which ->
-                            requestPermissions(strPermission, requestCode)
+                            requestPermissions(requestedPermissions, requestCode)
                         }
                     )
                 } else {

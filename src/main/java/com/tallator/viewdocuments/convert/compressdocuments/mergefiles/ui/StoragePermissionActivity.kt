@@ -1,9 +1,7 @@
 package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -13,7 +11,6 @@ import android.util.Log
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app.BaseActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ActivityStoragePermissionBinding
@@ -108,14 +105,9 @@ class StoragePermissionActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // onResume runs on first display and on every return, so once this grant exists the flow
-        // continues without a tap.
-        if (
-            ContextCompat.checkSelfPermission(
-                this,
-                Manifest.permission.CAMERA
-            ) == PackageManager.PERMISSION_GRANTED
-        ) {
+        // onResume runs on first display and on every return, so once the grants exist the flow
+        // continues without a tap; a refusal leaves the user here.
+        if (checkPermission()) {
             moveToNextActivity()
         }
     }
