@@ -1,11 +1,18 @@
 package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import com.evtavo.office.ads.Preferences
+import com.example.magnifyingglass.billing.IapConnector
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.OpenApp
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app.BaseActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.callToAction
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -30,7 +37,25 @@ abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        // Process-wide state outlives the test's Application in Robolectric's sandbox.
+        IapConnector.resetForTest()
+        Preferences.getPrefsInstance().isPurchased = false
+        GlobalConstants.isFromSplash = false
+        callToAction = -1
+        OpenApp.isShowingAd1 = false
+        OpenApp.imagePickerInProgress = false
+        BaseActivity.selectLanguage = "en"
     }
+
+    /** The grants the app asks for on Android 13 and later (the all-files access too). */
+    fun grantStorageAndCamera() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    }
+
+    fun Intent.className(): String? = component?.className
 
     fun idle(millis: Long = 0) {
         if (millis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
