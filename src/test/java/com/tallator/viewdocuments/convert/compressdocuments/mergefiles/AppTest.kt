@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import com.evtavo.office.ads.Preferences
@@ -77,6 +79,25 @@ abstract class AppTest {
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         layout(left, top, right, bottom)
         return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Idles the main looper until the app's background work has delivered, or fails after 10 s. */
+    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+            idle(20)
+        }
+    }
+
+    /** Clicks the item with this title in the popup menu (appcompat) that is showing. */
+    fun clickPopupItem(title: String) {
+        val popup = shadowOf(app).latestPopupWindow!!
+        val list = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        idle()
     }
 
     fun View.tap() {

@@ -58,6 +58,10 @@ class AllFilesAdapter(
      * any updateList throws on the null assertion.
      */
     private var fileListFull: MutableList<FileModel>? = null
+    /**
+     * The sort last asked for through sortList.
+     */
+    private var sortType: EnumSortType? = null
     private var fileList = ArrayList<FileModel>()
     private var options: RequestOptions = RequestOptions()
         .placeholder(R.drawable.ic_file)
@@ -373,6 +377,7 @@ class AllFilesAdapter(
      * notify is done beyond the one inside insertAds, which only runs on a non-empty list.
      */
     fun sortList(sortType: EnumSortType?) {
+        this.sortType = sortType
         removeAdsIfExist()
         Log.d("sortValue", "sortList: $sortType ")
         when (sortType) {
@@ -401,11 +406,13 @@ class AllFilesAdapter(
 
     /**
      * fileListFull is taken as a separate copy so filtering fileList never shrinks the source; ads
-     * are not inserted here.
+     * are inserted here only through the kept sort.
      */
     fun updateList(listWithHeaders: List<FileModel>) {
         fileList.clear()
         fileList.addAll(listWithHeaders)
+        // A new list keeps the sort asked for earlier.
+        sortType?.let { sortList(it) }
         fileListFull= fileList.toMutableList()
         Log.d("checkFiles", "file size ${fileList.size}" )
         notifyDataSetChanged()

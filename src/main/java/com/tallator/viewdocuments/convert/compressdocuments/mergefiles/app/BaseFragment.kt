@@ -306,11 +306,13 @@ abstract class BaseFragment : Fragment() {
         })
         binding.txtSave.setOnClickListener {
             // The name is trimmed before the empty check, so input made only of spaces counts as
-            // empty. Any extension the user typed is stripped, and the source file's extension is
-            // added back below.
+            // empty. The source file's extension, if the user typed it, is stripped and added back
+            // below; other dots stay part of the name ("Report v1.2").
             var newFileName = binding.etName.text.toString().trim()
             if (newFileName.isNotEmpty()) {
-                newFileName = newFileName.getFileNameWithoutExtension()
+                if (newFileName.endsWith(".${filePath.extension}", true)) {
+                    newFileName = newFileName.getFileNameWithoutExtension()
+                }
                 binding.progressBar.beVisible()
                 // The existence check gets the parent path joined with the bare name, plus the
                 // extension passed on its own. For example, "/docs/a.pdf" renamed to "b" checks
