@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import com.evtavo.office.ads.Preferences
@@ -34,6 +35,8 @@ abstract class AppTest {
     fun startProviders() {
         // The host creates manifest providers before the app runs; Robolectric only registers them.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$PACKAGE.androidx-startup")
+        // FileProvider caches its roots process-wide; each test has new storage folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @After
@@ -82,10 +85,10 @@ abstract class AppTest {
     }
 
     /** Idles the main looper until the app's background work has delivered, or fails after 10 s. */
-    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+    fun waitFor(what: String = "condition", state: () -> Any? = { null }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what: ${state()}")
             Thread.sleep(20)
             idle(20)
         }

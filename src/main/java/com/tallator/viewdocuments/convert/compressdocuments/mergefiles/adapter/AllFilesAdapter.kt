@@ -227,6 +227,8 @@ class AllFilesAdapter(
                         fileList.add(filteredItem)
                     }
                 }
+                // The results keep the sort asked for earlier.
+                sortType?.let { type -> sortList(type) }
                 Log.d("adapters","calling")
                 insertAds()
                 notifyDataSetChanged()

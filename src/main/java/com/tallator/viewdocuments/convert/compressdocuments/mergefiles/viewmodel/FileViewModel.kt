@@ -26,6 +26,8 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class FileViewModel(
@@ -213,12 +215,17 @@ class FileViewModel(
 
 
     /**
-     * A file opened again replaces its earlier row, so Recents lists it once.
+     * A file opened again replaces its earlier row, so Recents lists it once; the lock keeps two
+     * quick opens from both inserting.
      */
+    private val recentLock = Mutex()
+
     fun insertRecent(m: RecentEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            dbRepo.deleteRecent(m.filePath)
-            dbRepo.insertRecent(m)
+            recentLock.withLock {
+                dbRepo.deleteRecent(m.filePath)
+                dbRepo.insertRecent(m)
+            }
         }
     }
 
