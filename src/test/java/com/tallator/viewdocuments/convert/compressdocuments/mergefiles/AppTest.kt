@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -50,6 +51,7 @@ abstract class AppTest {
         OpenApp.isShowingAd1 = false
         OpenApp.imagePickerInProgress = false
         BaseActivity.selectLanguage = "en"
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     /** The grants the app asks for on Android 13 and later (the all-files access too). */

@@ -5,11 +5,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import com.evtavo.office.ads.SharedPreferenceData
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.localization.LocalizationLanguagesActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SavedFilesActivity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
@@ -66,12 +73,20 @@ class MainScreenTest : AppTest() {
     private fun MainActivity.waitForTitles(vararg expected: String) =
         waitFor("titles ${expected.toList()}", { titles() }) { titles().sorted() == expected.sorted() }
 
+    /** The first view of this class (the drawer and the bottom bar both have the id navView). */
+    private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
     private fun MainActivity.tab(id: Int) {
-        // Both the drawer and the bottom bar have the id navView.
-        fun bar(v: View): BottomNavigationView? = v as? BottomNavigationView
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
-        bar(window.decorView)!!.selectedItemId = id
+        window.decorView.first(BottomNavigationView::class.java)!!.selectedItemId = id
         idle(500)
+    }
+
+    /** Picks a drawer item; the drawer ignores a second pick within 1.5 s. */
+    private fun MainActivity.drawer(id: Int) {
+        idle(1600)
+        window.decorView.first(NavigationView::class.java)!!.menu.performIdentifierAction(id, 0)
+        idle()
     }
 
     @Test
@@ -207,5 +222,80 @@ class MainScreenTest : AppTest() {
         main.menuOf("B.TXT")
         clickPopupItem("Remove from Recent")
         main.waitForTitles()
+    }
+
+    private fun started(): Intent = nextStarted()!!
+
+    @Test
+    fun drawerItemsStartTheirScreensAndIntents() {
+        val main = openMain()
+        main.drawer(R.id.navLanguage)
+        assertEquals(LocalizationLanguagesActivity::class.java.name, started().className())
+        main.drawer(R.id.navFiles)
+        assertEquals(SavedFilesActivity::class.java.name, started().className())
+        main.drawer(R.id.navShare)
+        val share = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://play.google.com/store/apps/details?id=$PACKAGE", share.getStringExtra(Intent.EXTRA_TEXT))
+        main.drawer(R.id.navPrivatePolicy)
+        assertEquals(GlobalConstants.PrivatePolicyUrl, started().dataString)
+        main.drawer(R.id.navRateUs)
+        rate(5f)
+        assertEquals("market://details?id=$PACKAGE", started().dataString)
+        main.drawer(R.id.navRateUs)
+        rate(3f)
+        assertEquals(Intent.ACTION_SENDTO, started().action)
+    }
+
+    /** Gives the rate dialog that is showing this many stars and taps its button. */
+    private fun rate(stars: Float) {
+        val dialog = latestDialog()
+        dialog.findViewById<RatingBar>(R.id.ratingBar)!!.rating = stars
+        dialog.findViewById<View>(R.id.rate)!!.tap()
+    }
+
+    @Test
+    fun darkThemeSwitchIsSavedAndAppliedAfterTheRateDialog() {
+        val main = openMain()
+        main.drawer(R.id.navRateUs)
+        latestDialog().findViewById<View>(R.id.finishBtn)!!.tap()
+        main.drawer(R.id.navTheme)
+        waitFor("restart") { generateSequence { nextStarted() }.any { it.className() == MainActivity::class.java.name } }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        waitFor("saved") { SharedPreferenceData.getBoolean(app, "ThemeDark", false) }
+    }
+
+    @Test
+    fun backReturnsToThePdfTabThenAsksForARatingThenOffersToExit() {
+        val main = openMain()
+        main.tab(R.id.navigation_all_files)
+        main.onBackPressed()
+        assertEquals(R.id.navigation_pdf, main.nav.currentDestination!!.id)
+        main.onBackPressed()
+        rate(5f)
+        started()
+        waitFor("rated") { SharedPreferenceData.getBoolean(app, "RateUs", false) }
+        main.onBackPressed()
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun moreToolTilesOpenTheToolsScreenWithTheirToolAndSavedFilesItsScreen() {
+        val main = openMain()
+        main.tab(R.id.navigation_more)
+        mapOf(R.id.txtMagnifier to "Magnifier", R.id.txtConvert to "Convertor", R.id.txtMerge to "Merger",
+            R.id.txtCompress to "Compressor", R.id.txtSignature to "AddSignature", R.id.txtVoiceLoud to "VoiceLoud"
+        ).forEach { (tile, tool) ->
+            main.findViewById<View>(tile)!!.tap()
+            idle(500)
+            val entry = main.nav.currentBackStackEntry!!
+            assertEquals(R.id.navigation_tools, entry.destination.id)
+            assertEquals(tool, entry.arguments!!.getString("ModuleType"))
+            main.findViewById<View>(R.id.backpress)!!.tap()
+            idle(500)
+            assertEquals(R.id.navigation_more, main.nav.currentDestination!!.id)
+        }
+        main.findViewById<View>(R.id.txtSavedFiles)!!.tap()
+        assertEquals(SavedFilesActivity::class.java.name, started().className())
     }
 }
