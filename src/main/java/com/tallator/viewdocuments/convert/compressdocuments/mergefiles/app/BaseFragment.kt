@@ -395,7 +395,7 @@ abstract class BaseFragment : Fragment() {
         val array = arrayListOf<FileModel>()
         uriArrayList.forEach { uri ->
 
-            val filePath = getTempFile(this, strExtension)
+            val filePath = fileViewModel.getTempFile(this, strExtension.removePrefix("."))
 
             val type = if (strExtension == ".pdf") {
                 EnumType.PDF

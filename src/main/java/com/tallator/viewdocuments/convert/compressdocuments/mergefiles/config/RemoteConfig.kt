@@ -5,3 +5,6 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.config
  * fetched remote values.
  */
 var remoteConfig: RemoteAdSettings = RemoteAdSettings()
+
+@JvmName("currentRemoteConfig")
+fun getRemoteConfig(): RemoteAdSettings = remoteConfig

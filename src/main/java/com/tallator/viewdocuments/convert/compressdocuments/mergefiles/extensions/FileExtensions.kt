@@ -97,12 +97,6 @@ fun getConvertedFolderPath(context: Context): String = context.getConvertedFolde
 fun getTempFolderPath(context: Context): String = context.getTempFolderPath()
 
 /**
- * A new, empty file in the temp folder; strExtension is appended as given (".pdf").
- */
-fun getTempFile(context: Context, strExtension: String): File =
-    File.createTempFile("temp_", strExtension, File(context.getTempFolderPath()))
-
-/**
  * A content Uri for the file through the app's FileProvider, or null when the path is outside
  * its roots.
  */

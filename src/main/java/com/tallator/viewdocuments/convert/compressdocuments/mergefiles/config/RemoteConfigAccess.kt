@@ -1,3 +1,0 @@
-package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.config
-
-fun getRemoteConfig(): RemoteAdSettings = remoteConfig
