@@ -31,6 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.concurrent.Executors
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.db.PdfDao
+import org.koin.core.context.GlobalContext
 
 /** Issue "The main screen: tabs, document lists and the file menu". */
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +144,7 @@ class MainScreenTest : AppTest() {
             assertEquals(ViewPdfActivity::class.java.name, viewer.className())
             assertEquals(File(storage, "Documents/report.pdf").absolutePath, viewer.getStringExtra("FilePath"))
         }
-        idle(2000)
+        waitForRecents(1)
         main.menuOf("notes.txt")
         clickPopupItem("Add to Favorite")
         main.chip(R.id.txtRecents)
@@ -217,11 +220,17 @@ class MainScreenTest : AppTest() {
 
         main.list().itemAt(1 + main.titles().indexOf("B.TXT")).tap()
         assertEquals(AppActivity::class.java.name, nextStarted()!!.className())
+        waitForRecents(1)
         main.chip(R.id.txtRecents)
         main.waitForTitles("B.TXT")
         main.menuOf("B.TXT")
         clickPopupItem("Remove from Recent")
         main.waitForTitles()
+    }
+
+    /** Waits until Recents holds this many rows (the insert runs on a background thread; Room refuses the main one). */
+    private fun waitForRecents(count: Int) = waitFor("$count recents") {
+        Executors.newSingleThreadExecutor().submit<Int> { GlobalContext.get().get<PdfDao>().getAllRecentFiles().size }.get() == count
     }
 
     private fun started(): Intent = nextStarted()!!
