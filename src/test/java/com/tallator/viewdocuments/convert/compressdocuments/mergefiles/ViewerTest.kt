@@ -1,0 +1,81 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import com.github.barteksc.pdfviewer.PDFView
+import com.lowagie.text.Document
+import com.lowagie.text.Paragraph
+import com.lowagie.text.pdf.PdfWriter
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.ViewPdfActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.io.FileOutputStream
+
+/** The PDF viewer: pages, page jump, share and read aloud. */
+@RunWith(RobolectricTestRunner::class)
+class ViewerTest : AppTest() {
+    private fun pdf(name: String, vararg pages: String): File {
+        val file = File(Environment.getExternalStorageDirectory(), "Documents/$name").apply { parentFile!!.mkdirs() }
+        Document().let { doc ->
+            PdfWriter.getInstance(doc, FileOutputStream(file)); doc.open()
+            pages.forEachIndexed { i, text -> if (i > 0) doc.newPage(); doc.add(Paragraph(text)) }
+            doc.close()
+        }
+        return file
+    }
+
+    private fun open(file: File, readAloud: Boolean = false): ViewPdfActivity = launch(
+        Intent(app, ViewPdfActivity::class.java).putExtra("FilePath", file.absolutePath).putExtra("FileName", file.name)
+            .putExtra("readOutLoud", readAloud))
+
+    private val ViewPdfActivity.pdf get() = findViewById<PDFView>(R.id.pdfView)!!
+
+    @Test
+    fun opensThePdfAndJumpsToAPage() {
+        val file = pdf("three.pdf", "One.", "Two.", "Three.")
+        val viewer = open(file)
+        waitFor("pages", { viewer.pdf.pageCount }) { viewer.pdf.pageCount == 3 }
+        assertEquals("three.pdf", viewer.findViewById<TextView>(R.id.txtTitle)!!.text.toString())
+        fun jump(page: String) {
+            viewer.findViewById<View>(R.id.imgPageJump)!!.tap()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.edtPageNo)!!.setText(page)
+            dialog.findViewById<View>(R.id.txtOK)!!.tap()
+            idle(1600)
+        }
+        jump("3")
+        waitFor("page 3", { viewer.pdf.currentPage }) { viewer.pdf.currentPage == 2 }
+        jump("9")
+        assertEquals("Enter Number in Range!", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, viewer.pdf.currentPage)
+        viewer.findViewById<View>(R.id.imgShare)!!.tap()
+        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(file.name, shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
+
+    @Test
+    fun readsThePageAloudLineByLine() {
+        val file = pdf("speak.pdf", "One.\nTwo.\nThree.")
+        val viewer = open(file, readAloud = true)
+        val spoken = { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList }
+        // The stand-in engine finishes each line at once, so the lines play back to back.
+        waitFor("speech", spoken) { spoken() == listOf("One.", "Two.", "Three.") }
+        assertTrue(viewer.findViewById<View>(R.id.clReaderTools)!!.isShown)
+        viewer.findViewById<View>(R.id.ivPrevious)!!.tap()
+        assertEquals(listOf("One.", "Two.", "Three.", "Two.", "Three."), spoken())
+        viewer.findViewById<View>(R.id.ivNext)!!.tap()
+        assertEquals(5, spoken().size)
+    }
+}
