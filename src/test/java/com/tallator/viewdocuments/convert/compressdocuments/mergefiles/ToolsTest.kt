@@ -1,7 +1,11 @@
 package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
 
 import android.os.Environment
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lowagie.text.Document
@@ -10,9 +14,12 @@ import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.PdfWriter
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.MainActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.more_features.magnifier.LouperView
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.more_features.magnifier.MagnifierActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SavedFilesActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import com.lowagie.text.Image
 import com.lowagie.text.pdf.parser.PdfTextExtractor
@@ -22,6 +29,7 @@ import javax.imageio.IIOImage
 import javax.imageio.ImageIO
 import javax.imageio.ImageWriteParam
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
@@ -104,5 +112,35 @@ class ToolsTest : AppTest() {
         val compressed = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PdfCompressor/photo.pdf")
         assertTrue(compressed.length() < source.length() / 2)
         assertEquals(1, PdfReader(compressed.absolutePath).numberOfPages)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun magnifierPagesThroughThePdfAndShowsTheLoupeWhereTouched() {
+        pdf("m.pdf", "M1", "M2")
+        val main = openTool(R.id.txtMagnifier)
+        main.row("m.pdf").tap()
+        val start = nextStarted()!!
+        assertEquals(MagnifierActivity::class.java.name, start.className())
+        val magnifier = launch<MagnifierActivity>(start)
+        val pageNo = { magnifier.findViewById<TextView>(R.id.tvPageNo)!!.text.toString() }
+        waitFor("page 1", pageNo) { pageNo() == "1" }
+        magnifier.findViewById<View>(R.id.ivNext)!!.tap()
+        waitFor("page 2", pageNo) { pageNo() == "2" }
+        magnifier.findViewById<View>(R.id.ivNext)!!.tap()
+        idle(200)
+        assertEquals("2", pageNo())
+
+        val loupe = magnifier.findViewById<LouperView>(R.id.ivMagnifier)!!
+        magnifier.findViewById<SeekBar>(R.id.sbFactor)!!.progress = 30
+        assertEquals(4f, loupe.factor)
+        assertEquals("4.0x", magnifier.findViewById<TextView>(R.id.tvFactorDot)!!.text.toString())
+        fun drawn() = Bitmap.createBitmap(loupe.width, loupe.height, Bitmap.Config.ARGB_8888).also { loupe.draw(Canvas(it)) }
+        val plain = drawn()
+        val x = loupe.width / 2f; val y = loupe.height - 10f
+        loupe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        // The loupe's rim is drawn above the finger.
+        val rimY = (y - 1.2f * loupe.radius - loupe.radius).toInt()
+        assertNotEquals(plain.getPixel(x.toInt(), rimY), drawn().getPixel(x.toInt(), rimY))
     }
 }
