@@ -3,6 +3,7 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /**
@@ -37,6 +39,8 @@ abstract class AppTest {
         // The host creates manifest providers before the app runs; Robolectric only registers them.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$PACKAGE.androidx-startup")
         // FileProvider caches its roots process-wide; each test has new storage folders.
+        // On a device the public folders (Documents, ...) lie in the external storage; Robolectric keeps them apart.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 

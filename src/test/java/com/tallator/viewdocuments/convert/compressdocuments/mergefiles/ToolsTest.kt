@@ -4,6 +4,8 @@ import android.os.Environment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -29,6 +31,19 @@ import javax.imageio.IIOImage
 import javax.imageio.ImageIO
 import javax.imageio.ImageWriteParam
 import org.junit.Test
+import java.net.URL
+import org.apache.poi.xwpf.usermodel.XWPFDocument
+import android.app.DownloadManager
+import convertserver.ConvertServer
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.service.DownloadFileService
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.service.UploadingFileService
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SelectPdfActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.AddSignatureActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDocumentActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SaveSignatureImageActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SignatureActivity
 import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,7 +98,7 @@ class ToolsTest : AppTest() {
         main.findViewById<View>(R.id.txtMerge)!!.tap()
         waitFor("saved files") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(SavedFilesActivity::class.java.name, nextStarted()!!.className())
-        val merged = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).walk().first { it.name.startsWith("Merge_") }
+        val merged = File(storage, "Documents").walk().first { it.name.startsWith("Merge_") }
         val text = PdfTextExtractor(PdfReader(merged.absolutePath))
         assertEquals(listOf("A1", "A2", "B1"), (1..3).map { text.getTextFromPage(it).trim() })
     }
@@ -109,7 +124,7 @@ class ToolsTest : AppTest() {
         main.row("photo.pdf").tap()
         waitFor("saved files") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(SavedFilesActivity::class.java.name, nextStarted()!!.className())
-        val compressed = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PdfCompressor/photo.pdf")
+        val compressed = File(File(storage, "Documents"), "PdfCompressor/photo.pdf")
         assertTrue(compressed.length() < source.length() / 2)
         assertEquals(1, PdfReader(compressed.absolutePath).numberOfPages)
     }
@@ -142,5 +157,108 @@ class ToolsTest : AppTest() {
         // The loupe's rim is drawn above the finger.
         val rimY = (y - 1.2f * loupe.radius - loupe.radius).toInt()
         assertNotEquals(plain.getPixel(x.toInt(), rimY), drawn().getPixel(x.toInt(), rimY))
+    }
+
+    /** Hands an activity's result back to the screen that started it, as the system does. */
+    private fun deliver(from: Activity, to: Activity, request: Intent) {
+        val result = shadowOf(from)
+        assertTrue(from.isFinishing)
+        shadowOf(to).receiveResult(request, result.resultCode, result.resultIntent)
+        idle()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signatureIsDrawnPlacedOnThePickedPageAndSaved() {
+        pdf("contract.pdf", "Terms.", "Sign here.")
+        val main = openTool(R.id.txtSignature)
+        main.row("contract.pdf").tap()
+        val start = nextStarted()!!
+        assertEquals(SignatureActivity::class.java.name, start.className())
+        val signature = Robolectric.buildActivity(SignatureActivity::class.java, start).setup().get()
+        val pages = signature.findViewById<RecyclerView>(R.id.recyclerSignatureFiles)!!
+        waitFor("pages") { pages.adapter?.itemCount == 2 }
+        // A page opens once its picture has been drawn.
+        waitFor("page 2 drawn") { pages.itemAt(1).findViewById<View>(R.id.imgBitmap)!!.performClick(); shadowOf(app).peekNextStartedActivity() != null }
+        val cropStart = nextStarted()!!
+        assertEquals(CropDocumentActivity::class.java.name, cropStart.className())
+        val crop = launch<CropDocumentActivity>(cropStart)
+        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
+        waitFor("crop done") { crop.isFinishing }
+        deliver(crop, signature, cropStart)
+
+        val placeStart = nextStarted()!!
+        assertEquals(SaveSignatureImageActivity::class.java.name, placeStart.className())
+        val place = launch<SaveSignatureImageActivity>(placeStart)
+        place.findViewById<View>(R.id.imgAddSignature)!!.tap()
+        val drawStart = nextStarted()!!
+        val draw = launch<AddSignatureActivity>(drawStart)
+        draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
+        assertEquals("Please Draw Signature!", ShadowToast.getTextOfLatestToast())
+        val pad = draw.findViewById<View>(R.id.signaturePad)!!
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 220f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 10L * action, action, x, x / 2, 0))
+        }
+        draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
+        deliver(draw, place, drawStart)
+        place.findViewById<View>(R.id.imgSave)!!.tap()
+        waitFor("placed") { place.isFinishing }
+        deliver(place, signature, placeStart)
+
+        waitFor("signed page") {
+            signature.findViewById<View>(R.id.imgSavePdf)!!.performClick()
+            signature.isFinishing
+        }
+        val saved = File(File(storage, "Documents"), "${GlobalConstants.SignatureFolder}/contract.pdf")
+        val reader = PdfReader(saved.absolutePath)
+        assertEquals(2, reader.numberOfPages)
+        assertEquals("Terms.", PdfTextExtractor(reader).getTextFromPage(1).trim())
+        // The signed page is now the picture of the page with the signature on it.
+        assertEquals("", PdfTextExtractor(reader).getTextFromPage(2).trim())
+        deliver(signature, main, start)
+        assertEquals(SavedFilesActivity::class.java.name, nextStarted()!!.className())
+    }
+
+    @Test
+    fun convertSendsThePickedPdfToTheServerAndSavesTheWordFile() {
+        val server = ConvertServer.start(8085, File("stubs/convertserver/localhost.p12"), ConvertServer.PASSWORD)
+        try {
+            pdf("report.pdf", "Quarterly report", "Page two")
+            val main = openTool(R.id.txtConvert)
+            main.findViewById<View>(R.id.imgWord)!!.tap()
+            assertEquals("Select Pdf File!", ShadowToast.getTextOfLatestToast())
+            main.findViewById<View>(R.id.clSelectFileToCompress)!!.tap()
+            val pickStart = nextStarted()!!
+            val pick = launch<SelectPdfActivity>(pickStart)
+            val list = pick.findViewById<RecyclerView>(R.id.recyclerAllFiles)!!
+            waitFor("pdfs") { list.adapter!!.itemCount > 0 }
+            (0 until list.adapter!!.itemCount).map { list.itemAt(it) }
+                .first { it.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == "report.pdf" }.tap()
+            deliver(pick, main, pickStart)
+            main.findViewById<View>(R.id.imgWord)!!.tap()
+
+            // The host's part: Android runs the services that the app starts.
+            waitFor("upload service") { shadowOf(app).peekNextStartedService() != null }
+            val upload = shadowOf(app).nextStartedService
+            Robolectric.buildService(UploadingFileService::class.java, upload).create().startCommand(0, 1)
+            waitFor("download service") { shadowOf(app).peekNextStartedService() != null }
+            val download = shadowOf(app).nextStartedService
+            Robolectric.buildService(DownloadFileService::class.java, download).create().startCommand(0, 1)
+            // ... and its DownloadManager fetches the file and announces it.
+            val manager = app.getSystemService(DownloadManager::class.java)
+            val request = shadowOf(shadowOf(manager).getRequest(0))
+            val saved = File(request.destination.path!!).apply { parentFile!!.mkdirs() }
+            URL(request.uri.toString()).openStream().use { input -> saved.outputStream().use { input.copyTo(it) } }
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+            waitFor("saved files") { shadowOf(app).peekNextStartedActivity() != null }
+            val savedFiles = nextStarted()!!
+            assertEquals(SavedFilesActivity::class.java.name, savedFiles.className())
+            assertEquals("Convertor", savedFiles.getStringExtra("ModuleType"))
+            assertEquals(File(storage, "Documents/PdfConvertor"), saved.parentFile!!.canonicalFile)
+            val text = XWPFDocument(saved.inputStream()).paragraphs.joinToString("\n") { it.text }
+            assertTrue(text, text.contains("Quarterly report") && text.contains("Page two"))
+        } finally {
+            server.stop()
+        }
     }
 }

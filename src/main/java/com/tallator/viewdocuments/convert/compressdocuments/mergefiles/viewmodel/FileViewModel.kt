@@ -39,7 +39,8 @@ class FileViewModel(
      * its result is emitted.
      */
     val isLoading = MutableLiveData<Boolean>(false)
-    val allDocFiles = MutableSharedFlow<List<FileModel>>()
+    /** The latest list is replayed, so a screen that starts collecting after the load still gets it. */
+    val allDocFiles = MutableSharedFlow<List<FileModel>>(replay = 1)
     private var recentItemList: MutableList<FileModel> = mutableListOf()
     private var favourtieItemList: MutableList<FileModel> = mutableListOf()
     var selectedTypeId: Int = 0
