@@ -1,0 +1,173 @@
+package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.graphics.BitmapFactory
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.CropModel
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.adapter.FolderContentAdapter
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileGroupModel
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.CamModuleType
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.EffectsActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.OCRActivity
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lowagie.text.pdf.PdfReader
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDocumentActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.FolderContentActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.MainActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SavedFilesActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** The scanner tab: camera, crop, the scanned folder, effects, text recognition and QR codes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannerTest : AppTest() {
+    private val storage get() = Environment.getExternalStorageDirectory()
+
+    /** What the stand-in camera sees: a white page with a line of black text. */
+    private fun cameraSees(text: String) {
+        val page = BufferedImage(900, 400, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().apply {
+                color = Color.WHITE; fillRect(0, 0, width, height)
+                color = Color.BLACK; font = Font(Font.SANS_SERIF, Font.BOLD, 64); drawString(text, 60, 220)
+            }
+        }
+        val file = File.createTempFile("camera", ".png").apply { deleteOnExit() }
+        ImageIO.write(page, "png", file)
+        System.setProperty("stub.camera.image", file.absolutePath)
+    }
+
+    @After
+    fun noCamera() {
+        System.clearProperty("stub.camera.image")
+    }
+
+    private fun openScanner(): MainActivity {
+        GlobalConstants.isFromSplash = true
+        grantStorageAndCamera()
+        val main = launch<MainActivity>()
+        idle(1500)
+        generateSequence { nextStarted() }.count()
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_scanner
+        idle(500)
+        return main
+    }
+
+    private fun deliver(from: Activity, to: Activity, request: Intent) {
+        assertTrue(from.isFinishing)
+        shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        idle()
+    }
+
+    /** Takes a photo and passes the crop screen; returns the screen the scan goes to next. */
+    private fun MainActivity.scanAndCrop(): Intent {
+        findViewById<View>(R.id.fabCamera)!!.tap()
+        waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val cropStart = nextStarted()!!
+        assertEquals(CropDocumentActivity::class.java.name, cropStart.className())
+        val crop = launch<CropDocumentActivity>(cropStart)
+        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
+        waitFor("cropped") { crop.isFinishing }
+        deliver(crop, this, cropStart)
+        waitFor("next screen") { shadowOf(app).peekNextStartedActivity() != null }
+        return nextStarted()!!
+    }
+
+    @Test
+    fun aPhotographedPageIsCroppedAndSavedAsPdf() {
+        cameraSees("Invoice 42")
+        val main = openScanner()
+        val folderStart = main.scanAndCrop()
+        assertEquals(FolderContentActivity::class.java.name, folderStart.className())
+        val folder = launch<FolderContentActivity>(folderStart)
+        val pages = folder.findViewById<RecyclerView>(R.id.recyclerFiles)!!
+        // The scanned page and the tile that adds another.
+        assertEquals(2, pages.adapter!!.itemCount)
+        folder.findViewById<View>(R.id.imgSavePdf)!!.tap()
+        waitFor("saved") { folder.isFinishing }
+        assertEquals(SavedFilesActivity::class.java.name, nextStarted()!!.className())
+        val pdf = storage.walk().first { it.extension == "pdf" }
+        assertEquals(1, PdfReader(pdf.absolutePath).numberOfPages)
+    }
+
+    @Test
+    fun aScannedPageGetsAWatermarkInTheEffectsScreen() {
+        cameraSees("Invoice 42")
+        val main = openScanner()
+        val folderStart = main.scanAndCrop()
+        val folder = launch<FolderContentActivity>(folderStart)
+        val pages = folder.findViewById<RecyclerView>(R.id.recyclerFiles)!!
+        pages.itemAt(0).findViewById<View>(R.id.imgBitmap)!!.tap()
+        val effectsStart = nextStarted()!!
+        assertEquals(EffectsActivity::class.java.name, effectsStart.className())
+        val effects = launch<EffectsActivity>(effectsStart)
+        effects.findViewById<View>(R.id.txtWatermark)!!.tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtWatermark)!!.setText("COPY")
+        dialog.findViewById<View>(R.id.txtOk)!!.tap()
+        waitFor("watermark") { effects.findViewById<TextView>(R.id.txtWatermark)!!.text.toString() == effects.getString(R.string.remove_watermark) }
+        effects.findViewById<View>(R.id.btnDone)!!.tap()
+        val edited = shadowOf(effects).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!
+        deliver(effects, folder, effectsStart)
+        idle()
+        // The page in the folder is now the watermarked picture.
+        val page = (pages.adapter as FolderContentAdapter).geFileGrpList().first().filePath
+        assertEquals(File(edited.absolutePath).readBytes().toList(), File(page).readBytes().toList())
+        val before = BitmapFactory.decodeFile(File(folderStart.getParcelableExtra<FileGroupModel>("FileGrpModel")!!.fileList[0].filePath).absolutePath)
+        val after = BitmapFactory.decodeFile(page)
+        assertTrue((0 until after.width step 7).any { x -> (0 until after.height step 7).any { y -> after.getPixel(x, y) != before.getPixel(x, y) } })
+    }
+
+    @Test
+    fun imageToTextReadsThePhotographedText() {
+        cameraSees("HELLO SCANNER")
+        val main = openScanner()
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        tabs.getTabAt(CamModuleType.ImagesToText.ordinal)!!.select()
+        idle()
+        val ocrStart = main.scanAndCrop()
+        assertEquals(OCRActivity::class.java.name, ocrStart.className())
+        val ocr = launch<OCRActivity>(ocrStart)
+        assertEquals("HELLO SCANNER", ocr.findViewById<TextView>(R.id.txtResult)!!.text.toString().trim())
+    }
+
+    @Test
+    fun aQrCodeInFrontOfTheCameraOffersToOpenItsLink() {
+        val matrix = QRCodeWriter().encode("https://example.org/menu", BarcodeFormat.QR_CODE, 400, 400)
+        val file = File.createTempFile("qrcode", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).apply {
+            for (x in 0 until 400) for (y in 0 until 400) setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        }, "png", file)
+        System.setProperty("stub.camera.image", file.absolutePath)
+        val main = openScanner()
+        main.findViewById<View>(R.id.imgQr)!!.tap()
+        waitFor("qr dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("https://example.org/menu", dialog.findViewById<TextView>(R.id.txtText)!!.text.toString())
+        dialog.findViewById<View>(R.id.txtOpenUrl)!!.tap()
+        val open = nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("https://example.org/menu", open.dataString)
+    }
+}
