@@ -31,6 +31,10 @@ import javax.imageio.IIOImage
 import javax.imageio.ImageIO
 import javax.imageio.ImageWriteParam
 import org.junit.Test
+import android.net.Uri
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.ViewPdfActivity
 import java.net.URL
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import android.app.DownloadManager
@@ -260,5 +264,34 @@ class ToolsTest : AppTest() {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun savedFilesOpenOnTheToolsTabAndShareTheirFiles() {
+        val merged = File(storage, "Documents/${GlobalConstants.mergerFolder}/merged.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        File(storage, "Documents/${GlobalConstants.SignatureFolder}/signed.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        grantStorageAndCamera()
+        val saved = launch<SavedFilesActivity>(Intent(app, SavedFilesActivity::class.java).putExtra("ModuleType", "Merger"))
+        idle(500)
+        val pager = saved.findViewById<ViewPager2>(R.id.viewPager)!!
+        assertEquals(1, pager.currentItem)
+        fun shownTitles(): List<String> = saved.supportFragmentManager.fragments.filter { it.isResumed }
+            .flatMap { f -> f.requireView().findViewById<RecyclerView>(R.id.recyclerAllFiles)!!.let { list -> (0 until list.adapter!!.itemCount).map { list.itemAt(it) } } }
+            .mapNotNull { it.findViewById<TextView>(R.id.txtTitle)?.text?.toString() }
+        waitFor("merged file", { shownTitles() }) { shownTitles() == listOf("merged.pdf") }
+        val row = saved.supportFragmentManager.fragments.first { it.isResumed }.requireView().findViewById<RecyclerView>(R.id.recyclerAllFiles)!!.itemAt(0)
+        row.tap()
+        val viewer = nextStarted()!!
+        assertEquals(ViewPdfActivity::class.java.name, viewer.className())
+        assertEquals(merged.absolutePath, viewer.getStringExtra("FilePath"))
+        idle(1600) // the menu ignores a pick within 1.5 s of the last tap
+        row.findViewById<View>(R.id.imgOptions)!!.tap()
+        waitFor("menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        clickPopupItem("Share")
+        val shared = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(shared.toString().endsWith("/${GlobalConstants.mergerFolder}/merged.pdf"))
+        saved.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(3)!!.select()
+        idle(500)
+        waitFor("signed file", { shownTitles() }) { shownTitles() == listOf("signed.pdf") }
     }
 }

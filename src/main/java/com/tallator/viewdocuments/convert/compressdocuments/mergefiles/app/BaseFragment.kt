@@ -27,6 +27,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.seldarix.logomaker.sharepreference.PreferencesUtils
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getUriPath
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.DialogLayoutRenameFileBinding
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.db.FavoriteEntity
@@ -203,7 +204,8 @@ abstract class BaseFragment : Fragment() {
                         }
 
                         R.id.share -> {
-                            model.fileUri?.let { it1 ->
+                            // Saved-folder lists carry no Uri, so one is made from the path.
+                            (model.fileUri ?: requireContext().getUriPath(model.filePath))?.let { it1 ->
                                 Log.e("TAG", "onOptionClick: ")
                                 Sharing.onShareClick(requireContext(), it1)
                             }
