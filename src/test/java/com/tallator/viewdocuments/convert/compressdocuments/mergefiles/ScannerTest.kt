@@ -3,7 +3,10 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import android.content.ClipboardManager
+import android.content.ClipData
 import android.graphics.BitmapFactory
+import androidx.core.content.FileProvider
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +20,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUt
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.EffectsActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.OCRActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lowagie.text.pdf.PdfReader
@@ -150,6 +154,16 @@ class ScannerTest : AppTest() {
         assertEquals(OCRActivity::class.java.name, ocrStart.className())
         val ocr = launch<OCRActivity>(ocrStart)
         assertEquals("HELLO SCANNER", ocr.findViewById<TextView>(R.id.txtResult)!!.text.toString().trim())
+        ocr.findViewById<View>(R.id.txtCopy)!!.tap()
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("HELLO SCANNER", clip.trim())
+        ocr.findViewById<View>(R.id.txtShare)!!.tap()
+        val shared = nextStarted()!!
+        assertEquals("HELLO SCANNER", (shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: shared).getStringExtra(Intent.EXTRA_TEXT)!!.trim())
+        ocr.findViewById<View>(R.id.btnSave)!!.tap()
+        assertEquals(SavedFilesActivity::class.java.name, nextStarted()!!.className())
+        val text = File(storage, "Documents/${GlobalConstants.TextFolder}").listFiles()!!.single()
+        assertEquals("HELLO SCANNER", text.readText().trim())
     }
 
     @Test
@@ -169,5 +183,85 @@ class ScannerTest : AppTest() {
         val open = nextStarted()!!
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("https://example.org/menu", open.dataString)
+    }
+
+    /** Answers the app's content picker with these files, as the system picker does. */
+    private fun MainActivity.pick(vararg files: File) {
+        val request = nextStarted()!!
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        val uris = files.map { FileProvider.getUriForFile(app, "$PACKAGE.provider", it) }
+        val data = Intent().setData(uris[0])
+        if (uris.size > 1) data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, data)
+        idle()
+    }
+
+    private fun folderPages(start: Intent) = start.getParcelableExtra<FileGroupModel>("FileGrpModel")!!.fileList.size
+
+    @Test
+    fun galleryImagesAndPdfPagesBecomeAScannedFolder() {
+        val images = (1..2).map { n ->
+            File(storage, "Pictures/photo$n.png").apply { parentFile!!.mkdirs(); ImageIO.write(BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", this) }
+        }
+        val main = openScanner()
+        main.findViewById<View>(R.id.txtGallery)!!.tap()
+        main.pick(*images.toTypedArray())
+        waitFor("folder screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val fromGallery = nextStarted()!!
+        assertEquals(FolderContentActivity::class.java.name, fromGallery.className())
+        assertEquals(2, folderPages(fromGallery))
+
+        val pdf = File(storage, "Documents/three.pdf").apply { parentFile!!.mkdirs() }
+        com.lowagie.text.Document().let { doc ->
+            com.lowagie.text.pdf.PdfWriter.getInstance(doc, pdf.outputStream()); doc.open()
+            (1..3).forEach { doc.newPage(); doc.add(com.lowagie.text.Paragraph("Page $it")) }
+            doc.close()
+        }
+        main.findViewById<View>(R.id.txtFiles)!!.tap()
+        main.pick(pdf)
+        waitFor("folder screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val fromPdf = nextStarted()!!
+        assertEquals(FolderContentActivity::class.java.name, fromPdf.className())
+        assertEquals(3, folderPages(fromPdf))
+    }
+
+    @Test
+    fun multiPageBookAndTwoSidedCardCapturesGoIntoOneFolder() {
+        cameraSees("Page")
+        val main = openScanner()
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        fun shoot(times: Int) = repeat(times) {
+            val before = main.findViewById<TextView>(R.id.txtCountImages)!!.text.toString()
+            main.findViewById<View>(R.id.fabCamera)!!.tap()
+            waitFor("capture") { main.findViewById<TextView>(R.id.txtCountImages)!!.text.toString() != before }
+        }
+        fun next(): Intent {
+            main.findViewById<View>(R.id.imgNext)!!.tap()
+            waitFor("folder screen") { shadowOf(app).peekNextStartedActivity() != null }
+            return nextStarted()!!.also { assertEquals(FolderContentActivity::class.java.name, it.className()) }
+        }
+        // Documents in multi-page mode: each shot waits in the batch.
+        main.findViewById<View>(R.id.txtMultiplePages)!!.tap()
+        shoot(2)
+        assertEquals(2, folderPages(next()))
+
+        // A book spread is two pages.
+        tabs.getTabAt(CamModuleType.Books.ordinal)!!.select(); idle()
+        shoot(1)
+        val book = next()
+        assertEquals(2, folderPages(book))
+
+        // Both sides of a card go on one page.
+        tabs.getTabAt(CamModuleType.IDCard.ordinal)!!.select(); idle()
+        main.findViewById<View>(R.id.txtDoubleSide)!!.tap()
+        main.findViewById<View>(R.id.fabCamera)!!.tap()
+        waitFor("front side") { ShadowToast.getTextOfLatestToast() == "Now capture the back side" }
+        main.findViewById<View>(R.id.fabCamera)!!.tap()
+        waitFor("folder screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val card = nextStarted()!!
+        val page = BitmapFactory.decodeFile(card.getParcelableExtra<FileGroupModel>("FileGrpModel")!!.fileList.single().filePath)
+        // The camera's 900 x 400 picture twice, with a gap between.
+        assertEquals(900, page.width)
+        assertEquals(400 + 40 + 400, page.height)
     }
 }
