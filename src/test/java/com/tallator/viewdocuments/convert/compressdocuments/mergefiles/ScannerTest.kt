@@ -264,4 +264,41 @@ class ScannerTest : AppTest() {
         assertEquals(900, page.width)
         assertEquals(400 + 40 + 400, page.height)
     }
+
+    @Test
+    fun theFolderScreenAddsAPageThroughTheScannerSharesAndRemovesPages() {
+        cameraSees("Page")
+        val main = openScanner()
+        val folderStart = main.scanAndCrop()
+        val folder = launch<FolderContentActivity>(folderStart)
+        val pages = folder.findViewById<RecyclerView>(R.id.recyclerFiles)!!
+        // The last tile adds a page: the scanner opens for it and hands the page back.
+        pages.itemAt(1).tap()
+        val addStart = nextStarted()!!
+        assertEquals(MainActivity::class.java.name, addStart.className())
+        val scanner = launch<MainActivity>(addStart)
+        idle(500)
+        generateSequence { nextStarted() }.count()
+        val cropStart = scanner.run {
+            findViewById<View>(R.id.fabCamera)!!.tap()
+            waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
+            nextStarted()!!
+        }
+        val crop = launch<CropDocumentActivity>(cropStart)
+        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
+        waitFor("cropped") { crop.isFinishing }
+        deliver(crop, scanner, cropStart)
+        waitFor("back to the folder") { scanner.isFinishing }
+        deliver(scanner, folder, addStart)
+        assertEquals(3, pages.adapter!!.itemCount)
+
+        folder.findViewById<View>(R.id.imgShare)!!.tap()
+        waitFor("share sheet") { shadowOf(app).peekNextStartedActivity() != null }
+        val shared = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val sharedPdf = File(app.cacheDir, shared.path!!.substringAfter("/cache/"))
+        assertEquals(2, PdfReader(sharedPdf.absolutePath).numberOfPages)
+
+        pages.itemAt(0).findViewById<View>(R.id.imgClose)!!.tap()
+        assertEquals(2, pages.adapter!!.itemCount)
+    }
 }

@@ -32,6 +32,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extension
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.CropModel
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileGroupModel
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileModel
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.EnumType
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils.Sharing
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.viewmodel.CamViewModel
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.viewmodel.FolderContentViewModel
@@ -252,7 +253,10 @@ class FolderContentActivity : BaseActivity(), FileListener {
     private fun getPdfFile(isTempFile: Boolean = true, listener: (String) -> Unit) {
         fileGroupModel?.let { file ->
             showProgressDialog()
-            val files = file.fileList.map { it.filePath }
+            // The pages as shown (added, edited or removed since the folder opened), without the
+            // add-page tile.
+            val files = (folderContentAdaptor?.geFileGrpList() ?: file.fileList)
+                .filter { it.type != EnumType.AddNewItem }.map { it.filePath }
             // Like saveFileGroup, this reads files[0] directly, so an empty file list throws.
             showLog("getPdfFile: ${files[0]}")
             saveImagesAsPdf(
