@@ -55,6 +55,10 @@ abstract class AppTest {
         OpenApp.isShowingAd1 = false
         OpenApp.imagePickerInProgress = false
         BaseActivity.selectLanguage = "en"
+        // AppCompat keeps every live activity in a static list (a theme change recreates them all); Robolectric
+        // never destroys a test's activities, so they are dropped with the test, as a process ends.
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 

@@ -8,6 +8,7 @@ import android.content.ClipData
 import android.graphics.BitmapFactory
 import androidx.core.content.FileProvider
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -65,6 +66,8 @@ class ScannerTest : AppTest() {
     @After
     fun noCamera() {
         System.clearProperty("stub.camera.image")
+        // The host's part: the camera closes with the test's screens, which Robolectric leaves open.
+        ProcessCameraProvider.getInstance(app).get().unbindAll()
     }
 
     private fun openScanner(): MainActivity {

@@ -244,10 +244,10 @@ class ToolsTest : AppTest() {
             // The host's part: Android runs the services that the app starts.
             waitFor("upload service") { shadowOf(app).peekNextStartedService() != null }
             val upload = shadowOf(app).nextStartedService
-            Robolectric.buildService(UploadingFileService::class.java, upload).create().startCommand(0, 1)
+            val uploader = Robolectric.buildService(UploadingFileService::class.java, upload).create().startCommand(0, 1)
             waitFor("download service") { shadowOf(app).peekNextStartedService() != null }
             val download = shadowOf(app).nextStartedService
-            Robolectric.buildService(DownloadFileService::class.java, download).create().startCommand(0, 1)
+            val downloader = Robolectric.buildService(DownloadFileService::class.java, download).create().startCommand(0, 1)
             // ... and its DownloadManager fetches the file and announces it.
             val manager = app.getSystemService(DownloadManager::class.java)
             val request = shadowOf(shadowOf(manager).getRequest(0))
@@ -255,6 +255,8 @@ class ToolsTest : AppTest() {
             URL(request.uri.toString()).openStream().use { input -> saved.outputStream().use { input.copyTo(it) } }
             app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
             waitFor("saved files") { shadowOf(app).peekNextStartedActivity() != null }
+            // Both services have stopped themselves; the host ends them.
+            listOf(uploader, downloader).forEach { assertTrue(shadowOf(it.get()).isStoppedBySelf); it.destroy() }
             val savedFiles = nextStarted()!!
             assertEquals(SavedFilesActivity::class.java.name, savedFiles.className())
             assertEquals("Convertor", savedFiles.getStringExtra("ModuleType"))
@@ -293,5 +295,27 @@ class ToolsTest : AppTest() {
         saved.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(3)!!.select()
         idle(500)
         waitFor("signed file", { shownTitles() }) { shownTitles() == listOf("signed.pdf") }
+    }
+
+    @Test
+    fun toolsTellWhyTheyCannotRun() {
+        pdf("only.pdf", "One")
+        var main = openTool(R.id.txtMerge)
+        main.row("only.pdf").tap()
+        main.findViewById<View>(R.id.txtMerge)!!.tap()
+        assertEquals(main.getString(R.string.select_2_files), ShadowToast.getTextOfLatestToast())
+
+        // A picked PDF is not sent without a network.
+        main = openTool(R.id.txtConvert)
+        main.findViewById<View>(R.id.clSelectFileToCompress)!!.tap()
+        val pickStart = nextStarted()!!
+        val picked = Intent().putExtra("FileModel", com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileModel(
+            "only.pdf", File(storage, "Documents/only.pdf").absolutePath, 0L, 10L, "application/pdf"))
+        shadowOf(main).receiveResult(pickStart, Activity.RESULT_OK, picked)
+        idle()
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.findViewById<View>(R.id.imgExcel)!!.tap()
+        assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).peekNextStartedService())
     }
 }

@@ -3,6 +3,7 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import androidx.core.content.FileProvider
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -77,5 +78,14 @@ class ViewerTest : AppTest() {
         assertEquals(listOf("One.", "Two.", "Three.", "Two.", "Three."), spoken())
         viewer.findViewById<View>(R.id.ivNext)!!.tap()
         assertEquals(5, spoken().size)
+    }
+
+    @Test
+    fun opensAPdfThatAnotherAppSends() {
+        val file = pdf("mail.pdf", "Attached.")
+        val uri = FileProvider.getUriForFile(app, "$PACKAGE.provider", file)
+        val viewer = launch<ViewPdfActivity>(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").setPackage(PACKAGE))
+        waitFor("pages", { viewer.pdf.pageCount }) { viewer.pdf.pageCount == 1 }
+        assertEquals("mail.pdf", viewer.findViewById<TextView>(R.id.txtTitle)!!.text.toString())
     }
 }
