@@ -318,4 +318,16 @@ class ToolsTest : AppTest() {
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(app).peekNextStartedService())
     }
+
+    @Test
+    fun voiceLoudReadsThePickedPdfAloud() {
+        pdf("story.pdf", "Once upon a time.")
+        val main = openTool(R.id.txtVoiceLoud)
+        main.row("story.pdf").tap()
+        val start = nextStarted()!!
+        assertEquals(ViewPdfActivity::class.java.name, start.className())
+        launch<ViewPdfActivity>(start)
+        val spoken = { org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList } }
+        waitFor("speech", spoken) { spoken() == listOf("Once upon a time.") }
+    }
 }

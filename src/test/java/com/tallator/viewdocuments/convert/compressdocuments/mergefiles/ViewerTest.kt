@@ -88,4 +88,16 @@ class ViewerTest : AppTest() {
         waitFor("pages", { viewer.pdf.pageCount }) { viewer.pdf.pageCount == 1 }
         assertEquals("mail.pdf", viewer.findViewById<TextView>(R.id.txtTitle)!!.text.toString())
     }
+
+    @Test
+    fun aPasswordProtectedPdfClosesTheViewer() {
+        val file = File(Environment.getExternalStorageDirectory(), "Documents/locked.pdf").apply { parentFile!!.mkdirs() }
+        Document().let { doc ->
+            PdfWriter.getInstance(doc, FileOutputStream(file)).setEncryption("secret".toByteArray(), "owner".toByteArray(), 0, PdfWriter.STANDARD_ENCRYPTION_128)
+            doc.open(); doc.add(Paragraph("Hidden.")); doc.close()
+        }
+        val viewer = open(file)
+        waitFor("closed") { viewer.isFinishing }
+        assertEquals("File is Password Protected!", ShadowToast.getTextOfLatestToast())
+    }
 }
