@@ -51,8 +51,8 @@ class ScannerTest : AppTest() {
     private val storage get() = Environment.getExternalStorageDirectory()
 
     /** What the stand-in camera sees: a white page with a line of black text. */
-    private fun cameraSees(text: String) {
-        val page = BufferedImage(900, 400, BufferedImage.TYPE_INT_RGB).apply {
+    private fun cameraSees(text: String, width: Int = 900, height: Int = 400) {
+        val page = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).apply {
             createGraphics().apply {
                 color = Color.WHITE; fillRect(0, 0, width, height)
                 color = Color.BLACK; font = Font(Font.SANS_SERIF, Font.BOLD, 64); drawString(text, 60, 220)
@@ -103,10 +103,13 @@ class ScannerTest : AppTest() {
 
     @Test
     fun aPhotographedPageIsCroppedAndSavedAsPdf() {
-        cameraSees("Invoice 42")
+        cameraSees("Invoice 42", 2400, 1800)
         val main = openScanner()
         val folderStart = main.scanAndCrop()
         assertEquals(FolderContentActivity::class.java.name, folderStart.className())
+        // A large photo is scaled into 1900 x 1080 keeping its shape.
+        val scanned = BitmapFactory.decodeFile(folderStart.getParcelableExtra<FileGroupModel>("FileGrpModel")!!.fileList.single().filePath)
+        assertEquals(1440 to 1080, scanned.width to scanned.height)
         val folder = launch<FolderContentActivity>(folderStart)
         val pages = folder.findViewById<RecyclerView>(R.id.recyclerFiles)!!
         // The scanned page and the tile that adds another.

@@ -151,6 +151,9 @@ class ToolsTest : AppTest() {
         assertEquals("2", pageNo())
 
         val loupe = magnifier.findViewById<LouperView>(R.id.ivMagnifier)!!
+        // The page keeps its A4 shape.
+        val page = (loupe.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(842f / 595f, page.height.toFloat() / page.width, 0.01f)
         magnifier.findViewById<SeekBar>(R.id.sbFactor)!!.progress = 30
         assertEquals(4f, loupe.factor)
         assertEquals("4.0x", magnifier.findViewById<TextView>(R.id.tvFactorDot)!!.text.toString())

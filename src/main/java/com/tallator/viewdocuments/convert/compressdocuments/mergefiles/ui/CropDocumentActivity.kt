@@ -67,11 +67,10 @@ class CropDocumentActivity : BaseActivity() {
                 val bitmapHeight = if (originalHeight < originalWidth) 1080 else maxHeight
                 val resizedBitmap =
                     if (bitmap.width > bitmapWidth || bitmap.height > bitmapHeight) {
-                        // Each side is clamped on its own, so aspect can change. For example,
-                        // 4000x3000 becomes 1900x1080 and 1000x3000 becomes 1000x1900.
-                        val desiredWidth = if (bitmap.width > bitmapWidth) bitmapWidth else bitmap.width
-                        val desiredHeight = if (bitmap.height > bitmapHeight) bitmapHeight else bitmap.height
-                        bitmap.getResizedBitmap(desiredWidth, desiredHeight)
+                        // Scaled to fit the bounds keeping its aspect. For example, 4000x3000
+                        // becomes 1440x1080 and 1000x3000 becomes 633x1900.
+                        val scale = minOf(bitmapWidth.toFloat() / bitmap.width, bitmapHeight.toFloat() / bitmap.height)
+                        bitmap.getResizedBitmap((bitmap.width * scale).toInt(), (bitmap.height * scale).toInt())
                     } else {
                         bitmap
                     }

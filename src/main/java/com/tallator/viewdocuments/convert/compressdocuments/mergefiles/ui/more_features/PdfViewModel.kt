@@ -94,9 +94,9 @@ class PdfViewModel : ViewModel() {
 
                 val displayMetrics = context.resources.displayMetrics
                 val width = displayMetrics.widthPixels
-                // Every page gets the same size, the screen width by 70% of the height, e.g.
-                // 1080x2400 gives 1080x1680, whatever the page's aspect ratio.
-                val height = (displayMetrics.heightPixels * 0.7f).toInt() // 70% of full height
+                // Screen width, and the height that keeps the page's shape, e.g. an A4 page on a
+                // 1080-pixel-wide screen gives 1080x1527.
+                val height = width * page.height / page.width
 
                 val bitmap = Bitmap.createBitmap(
                     width,
