@@ -51,10 +51,10 @@ class ScannerTest : AppTest() {
     private val storage get() = Environment.getExternalStorageDirectory()
 
     /** What the stand-in camera sees: a white page with a line of black text. */
-    private fun cameraSees(text: String, width: Int = 900, height: Int = 400) {
+    private fun cameraSees(text: String, width: Int = 900, height: Int = 400, paper: Color = Color.WHITE) {
         val page = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).apply {
             createGraphics().apply {
-                color = Color.WHITE; fillRect(0, 0, width, height)
+                color = paper; fillRect(0, 0, width, height)
                 color = Color.BLACK; font = Font(Font.SANS_SERIF, Font.BOLD, 64); drawString(text, 60, 220)
             }
         }
@@ -306,5 +306,23 @@ class ScannerTest : AppTest() {
 
         pages.itemAt(0).findViewById<View>(R.id.imgClose)!!.tap()
         assertEquals(2, pages.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theCropScreensGrayFilterTakesTheColourOut() {
+        cameraSees("Receipt", paper = Color(255, 220, 120))
+        val main = openScanner()
+        main.findViewById<View>(R.id.fabCamera)!!.tap()
+        waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val cropStart = nextStarted()!!
+        val crop = launch<CropDocumentActivity>(cropStart)
+        crop.findViewById<View>(R.id.ivSharpBlack)!!.tap()
+        waitFor("filtered") { crop.findViewById<View>(R.id.animLayout)!!.visibility == View.GONE && crop.findViewById<View>(R.id.ivCroped)!!.visibility == View.VISIBLE }
+        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
+        waitFor("cropped") { crop.isFinishing }
+        val page = BitmapFactory.decodeFile(shadowOf(crop).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!.absolutePath)
+        val pixel = page.getPixel(10, 10)
+        assertEquals(android.graphics.Color.red(pixel), android.graphics.Color.green(pixel))
+        assertEquals(android.graphics.Color.green(pixel), android.graphics.Color.blue(pixel))
     }
 }
