@@ -19,6 +19,9 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app.BaseA
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.callToAction
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDocumentActivity
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -111,6 +114,23 @@ abstract class AppTest {
         val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
         idle()
+    }
+
+    /** Hands an activity's result back to the screen that started it, as the system does. */
+    fun deliver(from: Activity, to: Activity, request: Intent) {
+        assertTrue(from.isFinishing)
+        shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        idle()
+    }
+
+    /** Opens the crop screen that was started for the caller, takes its Next and returns its result. */
+    fun passCrop(caller: Activity) {
+        val cropStart = nextStarted()!!
+        assertEquals(CropDocumentActivity::class.java.name, cropStart.className())
+        val crop = launch<CropDocumentActivity>(cropStart)
+        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
+        waitFor("cropped") { crop.isFinishing }
+        deliver(crop, caller, cropStart)
     }
 
     fun View.tap() {

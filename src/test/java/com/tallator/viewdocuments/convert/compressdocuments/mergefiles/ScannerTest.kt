@@ -81,22 +81,11 @@ class ScannerTest : AppTest() {
         return main
     }
 
-    private fun deliver(from: Activity, to: Activity, request: Intent) {
-        assertTrue(from.isFinishing)
-        shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        idle()
-    }
-
     /** Takes a photo and passes the crop screen; returns the screen the scan goes to next. */
     private fun MainActivity.scanAndCrop(): Intent {
         findViewById<View>(R.id.fabCamera)!!.tap()
         waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
-        val cropStart = nextStarted()!!
-        assertEquals(CropDocumentActivity::class.java.name, cropStart.className())
-        val crop = launch<CropDocumentActivity>(cropStart)
-        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
-        waitFor("cropped") { crop.isFinishing }
-        deliver(crop, this, cropStart)
+        passCrop(this)
         waitFor("next screen") { shadowOf(app).peekNextStartedActivity() != null }
         return nextStarted()!!
     }
@@ -285,15 +274,9 @@ class ScannerTest : AppTest() {
         val scanner = launch<MainActivity>(addStart)
         idle(500)
         generateSequence { nextStarted() }.count()
-        val cropStart = scanner.run {
-            findViewById<View>(R.id.fabCamera)!!.tap()
-            waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
-            nextStarted()!!
-        }
-        val crop = launch<CropDocumentActivity>(cropStart)
-        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
-        waitFor("cropped") { crop.isFinishing }
-        deliver(crop, scanner, cropStart)
+        scanner.findViewById<View>(R.id.fabCamera)!!.tap()
+        waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
+        passCrop(scanner)
         waitFor("back to the folder") { scanner.isFinishing }
         deliver(scanner, folder, addStart)
         assertEquals(3, pages.adapter!!.itemCount)

@@ -45,7 +45,6 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.Select
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.AddSignatureActivity
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDocumentActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SaveSignatureImageActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SignatureActivity
 import org.robolectric.annotation.GraphicsMode
@@ -166,14 +165,6 @@ class ToolsTest : AppTest() {
         assertNotEquals(plain.getPixel(x.toInt(), rimY), drawn().getPixel(x.toInt(), rimY))
     }
 
-    /** Hands an activity's result back to the screen that started it, as the system does. */
-    private fun deliver(from: Activity, to: Activity, request: Intent) {
-        val result = shadowOf(from)
-        assertTrue(from.isFinishing)
-        shadowOf(to).receiveResult(request, result.resultCode, result.resultIntent)
-        idle()
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signatureIsDrawnPlacedOnThePickedPageAndSaved() {
@@ -187,12 +178,7 @@ class ToolsTest : AppTest() {
         waitFor("pages") { pages.adapter?.itemCount == 2 }
         // A page opens once its picture has been drawn.
         waitFor("page 2 drawn") { pages.itemAt(1).findViewById<View>(R.id.imgBitmap)!!.performClick(); shadowOf(app).peekNextStartedActivity() != null }
-        val cropStart = nextStarted()!!
-        assertEquals(CropDocumentActivity::class.java.name, cropStart.className())
-        val crop = launch<CropDocumentActivity>(cropStart)
-        crop.findViewById<View>(R.id.ivNextButton)!!.tap()
-        waitFor("crop done") { crop.isFinishing }
-        deliver(crop, signature, cropStart)
+        passCrop(signature)
 
         val placeStart = nextStarted()!!
         assertEquals(SaveSignatureImageActivity::class.java.name, placeStart.className())
