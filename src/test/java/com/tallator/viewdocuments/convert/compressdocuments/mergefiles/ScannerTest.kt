@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.CropModel
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.dialog.ExitPdfDialog
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.adapter.FolderContentAdapter
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileGroupModel
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.CamModuleType
@@ -289,6 +290,14 @@ class ScannerTest : AppTest() {
 
         pages.itemAt(0).findViewById<View>(R.id.imgClose)!!.tap()
         assertEquals(2, pages.adapter!!.itemCount)
+
+        // Leaving asks to save; discarding goes back to the main screen.
+        folder.onBackPressed()
+        idle()
+        val exit = folder.supportFragmentManager.fragments.filterIsInstance<ExitPdfDialog>().single()
+        exit.requireView().findViewById<View>(R.id.cancel)!!.tap()
+        assertEquals(MainActivity::class.java.name, nextStarted()!!.className())
+        assertTrue(folder.isFinishing)
     }
 
     @Test
