@@ -9,7 +9,10 @@ import android.graphics.BitmapFactory
 import androidx.core.content.FileProvider
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BarcodeFormat
@@ -316,5 +319,23 @@ class ScannerTest : AppTest() {
         val pixel = page.getPixel(10, 10)
         assertEquals(android.graphics.Color.red(pixel), android.graphics.Color.green(pixel))
         assertEquals(android.graphics.Color.green(pixel), android.graphics.Color.blue(pixel))
+    }
+
+    @Test
+    fun theFlashMenuSetsTheModeAndItsIcon() {
+        cameraSees("Page")
+        val main = openScanner()
+        val flash = main.findViewById<ImageView>(R.id.imgFlash)!!
+        fun pick(index: Int) {
+            flash.tap()
+            fun View.list(): ListView? = this as? ListView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).list() } }
+            val list = shadowOf(app).latestPopupWindow!!.contentView.list()!!
+            list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+            idle()
+        }
+        pick(1)
+        assertEquals(R.drawable.ic_flash_svg, shadowOf(flash.drawable).createdFromResId)
+        pick(2)
+        assertEquals(R.drawable.ic_flash_turn_off_svg, shadowOf(flash.drawable).createdFromResId)
     }
 }
