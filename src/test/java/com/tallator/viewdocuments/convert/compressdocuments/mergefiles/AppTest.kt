@@ -22,6 +22,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDocumentActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.AddSignatureActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SaveSignatureImageActivity
+import android.view.MotionEvent
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -131,6 +135,27 @@ abstract class AppTest {
         crop.findViewById<View>(R.id.ivNextButton)!!.tap()
         waitFor("cropped") { crop.isFinishing }
         deliver(crop, caller, cropStart)
+    }
+
+    /** Opens the signature screen that was started for the caller, draws a signature, places it and returns. */
+    fun signAndPlace(caller: Activity) {
+        val placeStart = nextStarted()!!
+        assertEquals(SaveSignatureImageActivity::class.java.name, placeStart.className())
+        val place = launch<SaveSignatureImageActivity>(placeStart)
+        place.findViewById<View>(R.id.imgAddSignature)!!.tap()
+        val drawStart = nextStarted()!!
+        val draw = launch<AddSignatureActivity>(drawStart)
+        draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
+        assertEquals("Please Draw Signature!", ShadowToast.getTextOfLatestToast())
+        val pad = draw.findViewById<View>(R.id.signaturePad)!!
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 220f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 10L * action, action, x, x / 2, 0))
+        }
+        draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
+        deliver(draw, place, drawStart)
+        place.findViewById<View>(R.id.imgSave)!!.tap()
+        waitFor("placed") { place.isFinishing }
+        deliver(place, caller, placeStart)
     }
 
     fun View.tap() {

@@ -338,4 +338,27 @@ class ScannerTest : AppTest() {
         pick(2)
         assertEquals(R.drawable.ic_flash_turn_off_svg, shadowOf(flash.drawable).createdFromResId)
     }
+
+    @Test
+    fun theEffectsScreenSignsAndRecropsAPage() {
+        cameraSees("Contract")
+        val main = openScanner()
+        val folder = launch<FolderContentActivity>(main.scanAndCrop())
+        folder.findViewById<RecyclerView>(R.id.recyclerFiles)!!.itemAt(0).findViewById<View>(R.id.imgBitmap)!!.tap()
+        val effects = launch<EffectsActivity>(nextStarted()!!)
+        val shown = { (effects.findViewById<ImageView>(R.id.imgFilter)!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+        val before = shown()
+
+        effects.findViewById<View>(R.id.txtSignature)!!.tap()
+        waitFor("signature screen") { shadowOf(app).peekNextStartedActivity() != null }
+        signAndPlace(effects)
+        assertTrue(shown() !== before)
+
+        effects.findViewById<View>(R.id.txtEdit)!!.tap()
+        waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
+        passCrop(effects)
+        effects.findViewById<View>(R.id.btnDone)!!.tap()
+        assertTrue(effects.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(effects).resultCode)
+    }
 }

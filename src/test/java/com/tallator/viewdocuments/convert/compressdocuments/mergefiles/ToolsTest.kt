@@ -44,8 +44,6 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.service.U
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SelectPdfActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.AddSignatureActivity
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SaveSignatureImageActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SignatureActivity
 import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
@@ -180,23 +178,7 @@ class ToolsTest : AppTest() {
         waitFor("page 2 drawn") { pages.itemAt(1).findViewById<View>(R.id.imgBitmap)!!.performClick(); shadowOf(app).peekNextStartedActivity() != null }
         passCrop(signature)
 
-        val placeStart = nextStarted()!!
-        assertEquals(SaveSignatureImageActivity::class.java.name, placeStart.className())
-        val place = launch<SaveSignatureImageActivity>(placeStart)
-        place.findViewById<View>(R.id.imgAddSignature)!!.tap()
-        val drawStart = nextStarted()!!
-        val draw = launch<AddSignatureActivity>(drawStart)
-        draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
-        assertEquals("Please Draw Signature!", ShadowToast.getTextOfLatestToast())
-        val pad = draw.findViewById<View>(R.id.signaturePad)!!
-        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 220f).forEach { (action, x) ->
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 10L * action, action, x, x / 2, 0))
-        }
-        draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
-        deliver(draw, place, drawStart)
-        place.findViewById<View>(R.id.imgSave)!!.tap()
-        waitFor("placed") { place.isFinishing }
-        deliver(place, signature, placeStart)
+        signAndPlace(signature)
 
         waitFor("signed page") {
             signature.findViewById<View>(R.id.imgSavePdf)!!.performClick()
