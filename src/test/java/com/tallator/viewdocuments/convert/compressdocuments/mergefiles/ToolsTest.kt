@@ -276,6 +276,18 @@ class ToolsTest : AppTest() {
         main.findViewById<View>(R.id.txtMerge)!!.tap()
         assertEquals(main.getString(R.string.select_2_files), ShadowToast.getTextOfLatestToast())
 
+        // A locked PDF can't be compressed.
+        File(storage, "Documents/locked.pdf").let { file ->
+            Document().let { doc ->
+                PdfWriter.getInstance(doc, FileOutputStream(file)).setEncryption("secret".toByteArray(), "owner".toByteArray(), 0, PdfWriter.STANDARD_ENCRYPTION_128)
+                doc.open(); doc.add(Paragraph("Hidden.")); doc.close()
+            }
+        }
+        main = openTool(R.id.txtCompress)
+        main.row("locked.pdf").tap()
+        waitFor("refused", { ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.encrypted_pdf) }
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+
         // A picked PDF is not sent without a network.
         main = openTool(R.id.txtConvert)
         main.findViewById<View>(R.id.clSelectFileToCompress)!!.tap()
