@@ -31,6 +31,7 @@ import javax.imageio.IIOImage
 import javax.imageio.ImageIO
 import javax.imageio.ImageWriteParam
 import org.junit.Test
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.AddSignatureActivity
 import android.net.Uri
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -312,5 +313,19 @@ class ToolsTest : AppTest() {
         launch<ViewPdfActivity>(start)
         val spoken = { org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList } }
         waitFor("speech", spoken) { spoken() == listOf("Once upon a time.") }
+    }
+
+    @Test
+    fun aSignatureCanBeImportedFromAnImage() {
+        val image = File(storage, "Pictures/sign.png").apply { parentFile!!.mkdirs(); ImageIO.write(BufferedImage(320, 120, BufferedImage.TYPE_INT_ARGB), "png", this) }
+        val draw = launch<AddSignatureActivity>()
+        draw.findViewById<View>(R.id.txtImportSignature)!!.tap()
+        val request = nextStarted()!!
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        shadowOf(draw).receiveResult(request, Activity.RESULT_OK, Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, "$PACKAGE.provider", image)))
+        idle()
+        assertTrue(draw.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).resultCode)
+        assertEquals(320, (GlobalConstants.signatureDrawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
     }
 }
