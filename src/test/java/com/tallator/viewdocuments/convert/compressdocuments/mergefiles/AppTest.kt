@@ -19,6 +19,13 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app.BaseA
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.callToAction
 import org.junit.After
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lowagie.text.Document
+import com.lowagie.text.Paragraph
+import com.lowagie.text.pdf.PdfWriter
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.MainActivity
+import java.io.File
+import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDocumentActivity
@@ -118,6 +125,32 @@ abstract class AppTest {
         val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
         idle()
+    }
+
+    /** A PDF in the device's Documents folder, one page per text; with a password it is locked. */
+    fun pdf(name: String, vararg pages: String, password: String? = null): File {
+        val file = File(Environment.getExternalStorageDirectory(), "Documents/$name").apply { parentFile!!.mkdirs() }
+        Document().let { doc ->
+            val writer = PdfWriter.getInstance(doc, FileOutputStream(file))
+            password?.let { writer.setEncryption(it.toByteArray(), "owner".toByteArray(), 0, PdfWriter.STANDARD_ENCRYPTION_128) }
+            doc.open()
+            pages.forEachIndexed { i, text -> if (i > 0) doc.newPage(); doc.add(Paragraph(text)) }
+            doc.close()
+        }
+        return file
+    }
+
+    /** Opens the main screen as after the splash, on this bottom tab. */
+    fun openMainOn(tab: Int): MainActivity {
+        GlobalConstants.isFromSplash = true
+        grantStorageAndCamera()
+        val main = launch<MainActivity>()
+        idle(1500)
+        // Drops the paywall that the app shows when the process first comes to the foreground.
+        generateSequence { nextStarted() }.count()
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = tab
+        idle(500)
+        return main
     }
 
     /** Hands an activity's result back to the screen that started it, as the system does. */

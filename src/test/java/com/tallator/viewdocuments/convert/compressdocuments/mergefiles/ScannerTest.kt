@@ -27,7 +27,6 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.OCRAct
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lowagie.text.pdf.PdfReader
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDocumentActivity
@@ -74,16 +73,7 @@ class ScannerTest : AppTest() {
         ProcessCameraProvider.getInstance(app).get().unbindAll()
     }
 
-    private fun openScanner(): MainActivity {
-        GlobalConstants.isFromSplash = true
-        grantStorageAndCamera()
-        val main = launch<MainActivity>()
-        idle(1500)
-        generateSequence { nextStarted() }.count()
-        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_scanner
-        idle(500)
-        return main
-    }
+    private fun openScanner() = openMainOn(R.id.navigation_scanner)
 
     /** Takes a photo and passes the crop screen; returns the screen the scan goes to next. */
     private fun MainActivity.scanAndCrop(): Intent {

@@ -11,7 +11,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lowagie.text.Document
-import com.lowagie.text.Paragraph
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.PdfWriter
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
@@ -57,26 +56,9 @@ import java.io.FileOutputStream
 class ToolsTest : AppTest() {
     private val storage get() = Environment.getExternalStorageDirectory()
 
-    private fun pdf(name: String, vararg pages: String): File {
-        val file = File(storage, "Documents/$name").apply { parentFile!!.mkdirs() }
-        Document().let { doc ->
-            PdfWriter.getInstance(doc, FileOutputStream(file)); doc.open()
-            pages.forEachIndexed { i, text -> if (i > 0) doc.newPage(); doc.add(Paragraph(text)) }
-            doc.close()
-        }
-        return file
-    }
-
     /** Opens the main screen, then the tool's tile on the More tab. */
     private fun openTool(tile: Int): MainActivity {
-        GlobalConstants.isFromSplash = true
-        grantStorageAndCamera()
-        val main = launch<MainActivity>()
-        idle(1500)
-        // Drops the paywall that the app shows when the process first comes to the foreground.
-        generateSequence { nextStarted() }.count()
-        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_more
-        idle(500)
+        val main = openMainOn(R.id.navigation_more)
         main.findViewById<View>(tile)!!.tap()
         idle(500)
         return main
@@ -278,12 +260,7 @@ class ToolsTest : AppTest() {
         assertEquals(main.getString(R.string.select_2_files), ShadowToast.getTextOfLatestToast())
 
         // A locked PDF can't be compressed.
-        File(storage, "Documents/locked.pdf").let { file ->
-            Document().let { doc ->
-                PdfWriter.getInstance(doc, FileOutputStream(file)).setEncryption("secret".toByteArray(), "owner".toByteArray(), 0, PdfWriter.STANDARD_ENCRYPTION_128)
-                doc.open(); doc.add(Paragraph("Hidden.")); doc.close()
-            }
-        }
+        pdf("locked.pdf", "Hidden.", password = "secret")
         main = openTool(R.id.txtCompress)
         main.row("locked.pdf").tap()
         waitFor("refused", { ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.encrypted_pdf) }

@@ -2,7 +2,6 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import androidx.core.content.FileProvider
 import android.view.View
 import android.widget.EditText
@@ -13,30 +12,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import com.github.barteksc.pdfviewer.PDFView
-import com.lowagie.text.Document
-import com.lowagie.text.Paragraph
-import com.lowagie.text.pdf.PdfWriter
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.ViewPdfActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.io.FileOutputStream
 
 /** The PDF viewer: pages, page jump, share and read aloud. */
 @RunWith(RobolectricTestRunner::class)
 class ViewerTest : AppTest() {
-    private fun pdf(name: String, vararg pages: String): File {
-        val file = File(Environment.getExternalStorageDirectory(), "Documents/$name").apply { parentFile!!.mkdirs() }
-        Document().let { doc ->
-            PdfWriter.getInstance(doc, FileOutputStream(file)); doc.open()
-            pages.forEachIndexed { i, text -> if (i > 0) doc.newPage(); doc.add(Paragraph(text)) }
-            doc.close()
-        }
-        return file
-    }
-
     private fun open(file: File, readAloud: Boolean = false): ViewPdfActivity = launch(
         Intent(app, ViewPdfActivity::class.java).putExtra("FilePath", file.absolutePath).putExtra("FileName", file.name)
             .putExtra("readOutLoud", readAloud))
@@ -91,11 +76,7 @@ class ViewerTest : AppTest() {
 
     @Test
     fun aPasswordProtectedPdfClosesTheViewer() {
-        val file = File(Environment.getExternalStorageDirectory(), "Documents/locked.pdf").apply { parentFile!!.mkdirs() }
-        Document().let { doc ->
-            PdfWriter.getInstance(doc, FileOutputStream(file)).setEncryption("secret".toByteArray(), "owner".toByteArray(), 0, PdfWriter.STANDARD_ENCRYPTION_128)
-            doc.open(); doc.add(Paragraph("Hidden.")); doc.close()
-        }
+        val file = pdf("locked.pdf", "Hidden.", password = "secret")
         val viewer = open(file)
         waitFor("closed") { viewer.isFinishing }
         assertEquals("File is Password Protected!", ShadowToast.getTextOfLatestToast())
