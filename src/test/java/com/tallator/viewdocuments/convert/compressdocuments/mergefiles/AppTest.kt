@@ -180,16 +180,17 @@ abstract class AppTest {
         val draw = launch<AddSignatureActivity>(drawStart)
         draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
         assertEquals("Please Draw Signature!", ShadowToast.getTextOfLatestToast())
-        val pad = draw.findViewById<View>(R.id.signaturePad)!!
-        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 220f).forEach { (action, x) ->
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 10L * action, action, x, x / 2, 0))
-        }
+        draw.findViewById<View>(R.id.signaturePad)!!.drawStroke()
         draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
         deliver(draw, place, drawStart)
         place.findViewById<View>(R.id.imgSave)!!.tap()
         waitFor("placed") { place.isFinishing }
         deliver(place, caller, placeStart)
     }
+
+    /** Draws one stroke across the view, as a finger does. */
+    fun View.drawStroke() = listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 220f)
+        .forEach { (action, x) -> dispatchTouchEvent(MotionEvent.obtain(0, 10L * action, action, x, x / 2, 0)) }
 
     fun View.tap() {
         performClick()

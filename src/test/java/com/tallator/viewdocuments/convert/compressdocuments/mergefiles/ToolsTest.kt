@@ -30,6 +30,7 @@ import javax.imageio.IIOImage
 import javax.imageio.ImageIO
 import javax.imageio.ImageWriteParam
 import org.junit.Test
+import com.flask.colorpicker.ColorPickerView
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.AddSignatureActivity
 import android.net.Uri
 import androidx.viewpager2.widget.ViewPager2
@@ -304,5 +305,26 @@ class ToolsTest : AppTest() {
         assertTrue(draw.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(draw).resultCode)
         assertEquals(320, (GlobalConstants.signatureDrawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePenColourPickedInTheDialogIsTheInkOfTheSignature() {
+        val draw = launch<AddSignatureActivity>()
+        draw.findViewById<View>(R.id.color_pick)!!.tap()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        fun View.picker(): ColorPickerView? = this as? ColorPickerView ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).picker() } }
+        val wheel = dialog.window!!.decorView.picker()!!
+        // The wheel's rim on the right is pure red.
+        val x = wheel.width / 2f + minOf(wheel.width, wheel.height) / 2f * 0.9f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, wheel.height / 2f, 0)) }
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).tap()
+        draw.findViewById<View>(R.id.signaturePad)!!.drawStroke()
+        draw.findViewById<View>(R.id.imgSignatureDone)!!.tap()
+        val ink = (GlobalConstants.signatureDrawable as android.graphics.drawable.BitmapDrawable).bitmap.let { b ->
+            (0 until b.width).flatMap { x -> (0 until b.height).map { y -> b.getPixel(x, y) } }.filter { android.graphics.Color.alpha(it) == 255 }
+        }
+        assertTrue(ink.isNotEmpty())
+        assertEquals(setOf(android.graphics.Color.RED), ink.toSet())
     }
 }

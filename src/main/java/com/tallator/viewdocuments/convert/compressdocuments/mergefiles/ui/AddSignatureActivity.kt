@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
@@ -74,6 +75,7 @@ class AddSignatureActivity : BaseActivity(), View.OnClickListener {
             imgSignatureDone.setOnClickListener(this@AddSignatureActivity)
             txtImportSignature.setOnClickListener(this@AddSignatureActivity)
             txtReset.setOnClickListener(this@AddSignatureActivity)
+            colorPick.setOnClickListener(this@AddSignatureActivity)
         }
     }
 
@@ -90,13 +92,11 @@ class AddSignatureActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.txtImportSignature -> selectSingleImage()
             R.id.txtReset -> binding?.signaturePad?.clear()
-            // No listener is attached in initViews for color_pick, so this branch only runs if one
-            // is set elsewhere.
             R.id.color_pick -> {
                 val colorPicker = ColorPickerDialogBuilder
                     .with(this)
                     .setTitle("Choose color")
-                    .initialColor(R.color.primaryColor)
+                    .initialColor(ContextCompat.getColor(this, R.color.primaryColor))
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
                     .setOnColorSelectedListener {}
