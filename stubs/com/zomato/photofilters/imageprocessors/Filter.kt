@@ -1,6 +1,6 @@
 // Stand-in for the photo filter library's Filter (com.zomato.photofilters), whose filters run in native code. Not
-// the library: only the members this app calls, plus the sub-filter list a filter is made of. Runs on the pixels in
-// Kotlin.
+// the library: only the members this app calls (its name and processFilter), plus the sub-filter list a filter is
+// made of. Runs on the pixels in Kotlin.
 package com.zomato.photofilters.imageprocessors
 
 import android.graphics.Bitmap
@@ -10,7 +10,7 @@ fun interface SubFilter {
     fun process(bitmap: Bitmap): Bitmap
 }
 
-class Filter {
+class Filter(var name: String = "") {
     private val subFilters = mutableListOf<SubFilter>()
 
     fun addSubFilter(subFilter: SubFilter) {

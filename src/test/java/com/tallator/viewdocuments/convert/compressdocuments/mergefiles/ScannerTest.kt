@@ -16,6 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BarcodeFormat
+import com.zomato.photofilters.FilterPack
 import com.google.zxing.qrcode.QRCodeWriter
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.CropModel
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.dialog.ExitPdfDialog
@@ -104,9 +105,11 @@ class ScannerTest : AppTest() {
         assertEquals(1, PdfReader(pdf.absolutePath).numberOfPages)
     }
 
-    @Test
-    fun aScannedPageGetsAWatermarkInTheEffectsScreen() {
-        cameraSees("Invoice 42")
+    /**
+     * Scans a page, opens its effects screen from the folder, edits it there and takes Done: the page in the folder is
+     * then the edited picture, which differs from the scan.
+     */
+    private fun editInEffects(edit: (EffectsActivity) -> Unit): android.graphics.Bitmap {
         val main = openScanner()
         val folderStart = main.scanAndCrop()
         val folder = launch<FolderContentActivity>(folderStart)
@@ -115,21 +118,47 @@ class ScannerTest : AppTest() {
         val effectsStart = nextStarted()!!
         assertEquals(EffectsActivity::class.java.name, effectsStart.className())
         val effects = launch<EffectsActivity>(effectsStart)
-        effects.findViewById<View>(R.id.txtWatermark)!!.tap()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.edtWatermark)!!.setText("COPY")
-        dialog.findViewById<View>(R.id.txtOk)!!.tap()
-        waitFor("watermark") { effects.findViewById<TextView>(R.id.txtWatermark)!!.text.toString() == effects.getString(R.string.remove_watermark) }
+        edit(effects)
         effects.findViewById<View>(R.id.btnDone)!!.tap()
         val edited = shadowOf(effects).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!
         deliver(effects, folder, effectsStart)
         idle()
-        // The page in the folder is now the watermarked picture.
         val page = (pages.adapter as FolderContentAdapter).geFileGrpList().first().filePath
         assertEquals(File(edited.absolutePath).readBytes().toList(), File(page).readBytes().toList())
         val before = BitmapFactory.decodeFile(File(folderStart.getParcelableExtra<FileGroupModel>("FileGrpModel")!!.fileList[0].filePath).absolutePath)
         val after = BitmapFactory.decodeFile(page)
         assertTrue((0 until after.width step 7).any { x -> (0 until after.height step 7).any { y -> after.getPixel(x, y) != before.getPixel(x, y) } })
+        return after
+    }
+
+    @Test
+    fun aScannedPageGetsAWatermarkInTheEffectsScreen() {
+        cameraSees("Invoice 42")
+        editInEffects { effects ->
+            effects.findViewById<View>(R.id.txtWatermark)!!.tap()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.edtWatermark)!!.setText("COPY")
+            dialog.findViewById<View>(R.id.txtOk)!!.tap()
+            waitFor("watermark") { effects.findViewById<TextView>(R.id.txtWatermark)!!.text.toString() == effects.getString(R.string.remove_watermark) }
+        }
+    }
+
+    @Test
+    fun aFilterFromTheEffectsStripIsSavedIntoTheFolder() {
+        cameraSees("Receipt", paper = Color(255, 220, 120))
+        val page = editInEffects { effects ->
+            val strip = effects.findViewById<RecyclerView>(R.id.recyclerEffects)!!
+            waitFor("filters") { strip.adapter?.itemCount == FilterPack.getFilterPack(app).size }
+            val grey = (0 until strip.adapter!!.itemCount).first { strip.itemAt(it).findViewById<TextView>(R.id.txtFilterName)!!.text == "Grey" }
+            val shown = { (effects.findViewById<ImageView>(R.id.imgFilter)!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+            val before = shown()
+            strip.itemAt(grey).findViewById<View>(R.id.circularImage)!!.tap()
+            waitFor("filtered") { shown() !== before }
+        }
+        // The yellow paper is grey now.
+        val pixel = page.getPixel(10, 10)
+        assertEquals(android.graphics.Color.red(pixel), android.graphics.Color.green(pixel))
+        assertEquals(android.graphics.Color.green(pixel), android.graphics.Color.blue(pixel))
     }
 
     @Test

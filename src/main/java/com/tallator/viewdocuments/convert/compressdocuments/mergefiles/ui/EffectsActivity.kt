@@ -30,6 +30,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.Fil
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.ThumbnailManager
 import com.watermark.androidwm_light.WatermarkBuilder
 import com.watermark.androidwm_light.bean.WatermarkText
+import com.zomato.photofilters.FilterPack
 import com.zomato.photofilters.imageprocessors.Filter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -322,6 +323,11 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
         // first stops thumbs of the previous image from staying in the list.
         Handler(Looper.getMainLooper()).post {
             ThumbnailManager.clearThumbs()
+            thumbImage?.let { image ->
+                FilterPack.getFilterPack(this@EffectsActivity).forEach { filter ->
+                    ThumbnailManager.addThumb(FilterEffectModel(filter.name, image, filter, false))
+                }
+            }
             filterList = ThumbnailManager.processThumbs(this@EffectsActivity).toMutableList()
 
             // A new adapter is built on every call, so any earlier selection state in the list is
