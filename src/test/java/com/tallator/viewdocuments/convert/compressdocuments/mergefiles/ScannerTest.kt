@@ -131,6 +131,13 @@ class ScannerTest : AppTest() {
         return after
     }
 
+    /** The page's paper has no colour left: red, green and blue are equal. */
+    private fun assertGrey(page: android.graphics.Bitmap) {
+        val pixel = page.getPixel(10, 10)
+        assertEquals(android.graphics.Color.red(pixel), android.graphics.Color.green(pixel))
+        assertEquals(android.graphics.Color.green(pixel), android.graphics.Color.blue(pixel))
+    }
+
     @Test
     fun aScannedPageGetsAWatermarkInTheEffectsScreen() {
         cameraSees("Invoice 42")
@@ -156,9 +163,7 @@ class ScannerTest : AppTest() {
             waitFor("filtered") { shown() !== before }
         }
         // The yellow paper is grey now.
-        val pixel = page.getPixel(10, 10)
-        assertEquals(android.graphics.Color.red(pixel), android.graphics.Color.green(pixel))
-        assertEquals(android.graphics.Color.green(pixel), android.graphics.Color.blue(pixel))
+        assertGrey(page)
     }
 
     @Test
@@ -334,10 +339,7 @@ class ScannerTest : AppTest() {
         waitFor("filtered") { crop.findViewById<View>(R.id.animLayout)!!.visibility == View.GONE && crop.findViewById<View>(R.id.ivCroped)!!.visibility == View.VISIBLE }
         crop.findViewById<View>(R.id.ivNextButton)!!.tap()
         waitFor("cropped") { crop.isFinishing }
-        val page = BitmapFactory.decodeFile(shadowOf(crop).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!.absolutePath)
-        val pixel = page.getPixel(10, 10)
-        assertEquals(android.graphics.Color.red(pixel), android.graphics.Color.green(pixel))
-        assertEquals(android.graphics.Color.green(pixel), android.graphics.Color.blue(pixel))
+        assertGrey(BitmapFactory.decodeFile(shadowOf(crop).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!.absolutePath))
     }
 
     @Test

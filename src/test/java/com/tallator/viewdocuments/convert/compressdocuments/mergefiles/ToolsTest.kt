@@ -65,6 +65,12 @@ class ToolsTest : AppTest() {
         return main
     }
 
+    /** Picks the file in the tool's list; returns the start of the screen it opens, checked to be that screen. */
+    private fun MainActivity.openFile(name: String, screen: Class<out Activity>): Intent {
+        row(name).tap()
+        return nextStarted()!!.also { assertEquals(screen.name, it.className()) }
+    }
+
     private fun MainActivity.rows(): RecyclerView = findViewById(R.id.pdfRecyclarView)!!
 
     private fun MainActivity.row(name: String): View {
@@ -119,9 +125,7 @@ class ToolsTest : AppTest() {
     fun magnifierPagesThroughThePdfAndShowsTheLoupeWhereTouched() {
         pdf("m.pdf", "M1", "M2")
         val main = openTool(R.id.txtMagnifier)
-        main.row("m.pdf").tap()
-        val start = nextStarted()!!
-        assertEquals(MagnifierActivity::class.java.name, start.className())
+        val start = main.openFile("m.pdf", MagnifierActivity::class.java)
         val magnifier = launch<MagnifierActivity>(start)
         val pageNo = { magnifier.findViewById<TextView>(R.id.tvPageNo)!!.text.toString() }
         waitFor("page 1", pageNo) { pageNo() == "1" }
@@ -152,9 +156,7 @@ class ToolsTest : AppTest() {
     fun signatureIsDrawnPlacedOnThePickedPageAndSaved() {
         pdf("contract.pdf", "Terms.", "Sign here.")
         val main = openTool(R.id.txtSignature)
-        main.row("contract.pdf").tap()
-        val start = nextStarted()!!
-        assertEquals(SignatureActivity::class.java.name, start.className())
+        val start = main.openFile("contract.pdf", SignatureActivity::class.java)
         val signature = Robolectric.buildActivity(SignatureActivity::class.java, start).setup().get()
         val pages = signature.findViewById<RecyclerView>(R.id.recyclerSignatureFiles)!!
         waitFor("pages") { pages.adapter?.itemCount == 2 }
@@ -285,9 +287,7 @@ class ToolsTest : AppTest() {
     fun voiceLoudReadsThePickedPdfAloud() {
         pdf("story.pdf", "Once upon a time.")
         val main = openTool(R.id.txtVoiceLoud)
-        main.row("story.pdf").tap()
-        val start = nextStarted()!!
-        assertEquals(ViewPdfActivity::class.java.name, start.className())
+        val start = main.openFile("story.pdf", ViewPdfActivity::class.java)
         launch<ViewPdfActivity>(start)
         val spoken = { org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList } }
         waitFor("speech", spoken) { spoken() == listOf("Once upon a time.") }
