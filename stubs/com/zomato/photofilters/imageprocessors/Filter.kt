@@ -10,7 +10,7 @@ fun interface SubFilter {
     fun process(bitmap: Bitmap): Bitmap
 }
 
-class Filter(var name: String = "") {
+class Filter(val name: String) {
     private val subFilters = mutableListOf<SubFilter>()
 
     fun addSubFilter(subFilter: SubFilter) {
