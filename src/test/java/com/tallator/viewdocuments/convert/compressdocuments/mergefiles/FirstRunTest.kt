@@ -42,7 +42,7 @@ class FirstRunTest : AppTest() {
         "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
         "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS")
 
-    /** Pages through the intro (swiping past its ad page) and taps Done. */
+    /** Pages through the intro (swiping past its ad page) and taps Done, which closes the intro. */
     private fun finishOnboarding(): Intent {
         val onboarding = launch<OnboardingActivity>()
         val pager = onboarding.findViewById<ViewPager2>(R.id.viewpager)!!
@@ -52,6 +52,7 @@ class FirstRunTest : AppTest() {
             idle()
         }
         next.tap()
+        assertTrue(onboarding.isFinishing)
         return nextStarted()!!
     }
 

@@ -144,6 +144,7 @@ class OnboardingActivity : BaseActivity() {
                 // Clears the first-time flag before leaving, so onboarding is not shown again.
                 setFirstTime(false)
                 launchHomeScreen()
+                finish()
             }
                 // This runs after launchHomeScreen too. ViewPager2 keeps currentItem within its
                 // item range.
