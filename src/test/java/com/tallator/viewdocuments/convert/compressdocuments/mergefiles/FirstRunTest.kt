@@ -18,6 +18,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.Onboar
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SplashActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.StoragePermissionActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SubscriptionActivity
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.ViewPdfActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils.Sharing
 import android.net.Uri
 import android.widget.TextView
@@ -55,6 +56,10 @@ class FirstRunTest : AppTest() {
         assertTrue(onboarding.isFinishing)
         return nextStarted()!!
     }
+
+    /** The storage screen as opened for a PDF (the viewer comes next). */
+    private fun storageScreenForAPdf() = launch<StoragePermissionActivity>(
+        Intent(app, StoragePermissionActivity::class.java).putExtra("filePath", true).putExtra("pdfFile", true))
 
     /** The user switches on "All files access" in the system settings. */
     private fun allowAllFilesAccess() {
@@ -115,6 +120,26 @@ class FirstRunTest : AppTest() {
         assertNull(nextStarted())
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         assertEquals(media.toList(), shadowOf(screen).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    @Test
+    fun withTheGrantsTheStorageScreenOpenedForAPdfHandsOverToTheViewerAndCloses() {
+        grantStorageAndCamera()
+        val screen = storageScreenForAPdf()
+        assertEquals(ViewPdfActivity::class.java.name, nextStarted()!!.className())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theCameraAloneAsksNothingOnResumeAndTheUsersGrantHandsOverToTheViewer() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val screen = storageScreenForAPdf()
+        assertNull(shadowOf(screen).lastRequestedPermission)
+        assertNull(nextStarted())
+        grantStorageAndCamera()
+        screen.onRequestPermissionsResult(200, media, IntArray(4) { PackageManager.PERMISSION_GRANTED })
+        assertEquals(ViewPdfActivity::class.java.name, nextStarted()!!.className())
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -189,14 +189,15 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * If file is true and isPdf is false, this activity only finishes; if file is false,
+     * If file is true, the viewer (isPdf) or nothing replaces this activity; if file is false,
      * MainActivity replaces it.
      */
     private fun handlePermissionGranted(file:Boolean?,isPdf:Boolean) {
         if (file==true) {
             if (isPdf){
-                // The viewer starts on top while this activity stays on the back stack.
+                // This activity closes under the viewer, so Back from the viewer does not resume it.
                 startActivity(Intent(this, ViewPdfActivity::class.java))
+                finish()
             }else{
                 finish()
             }

@@ -83,11 +83,12 @@ class StoragePermissionActivity : BaseActivity() {
             val isFilePath = intent.getBooleanExtra("filePath", false)
             val isPdfFile = intent.getBooleanExtra("pdfFile", false)
             if (isFilePath) {
-                // This branch does not call finish, so this screen stays on the back stack under
-                // the viewer. The other branches close it.
+                // Every branch closes this screen, so Back from the next one does not resume it
+                // (onResume would start that screen again).
                 if (isPdfFile) {
                     startActivity(Intent(this, ViewPdfActivity::class.java))
                     Log.e("TAG", "moveToNextActivity: main")
+                    finish()
                 } else {
                     startActivity(Intent(this, LocalizationLanguagesActivity::class.java))
                     Log.e("TAG", "moveToNextActivity: main")
