@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -43,8 +44,7 @@ class SplashHighInterstitialAd {
         Log.e(TAG, "showInterstitialAd: ")
         if (mInterstitialAd != null) {
             Log.e(TAG, "showInterstitialAd: ")
-            // A show failure sets no handler here, so onDismiss would not run and the ad stays
-            // held.
+            // A show failure drops the ad and runs onDismiss, as a dismissal does.
             mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     // Perform action when the ad is dismissed
@@ -57,6 +57,10 @@ class SplashHighInterstitialAd {
                     super.onAdShowedFullScreenContent()
                 }
 
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    mInterstitialAd = null
+                    onDismiss()
+                }
 
             }
             mInterstitialAd?.show(activity)

@@ -3,6 +3,7 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -28,8 +29,8 @@ class SplashSImpleInterstitialAd {
     }
 
     /**
-     * Holds the last loaded ad until it is dismissed; only this class assigns it, so callers can
-     * test it but not replace it.
+     * Holds the last loaded ad until it is dismissed or fails to show; only this class assigns it,
+     * so callers can test it but not replace it.
      */
     var mInterstitialAd: InterstitialAd? =null
         private set
@@ -76,6 +77,11 @@ class SplashSImpleInterstitialAd {
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
 
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    mInterstitialAd = null
+                    onDismiss()
                 }
             }
             mInterstitialAd?.show(activity)
