@@ -92,6 +92,8 @@ open class InterstitialAdUpdated {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                            // The ad that failed is dropped, so the next load fetches a new one.
+                            mInterstitialAd = null
                             setInterstitialShown(false)
                             super.onAdFailedToShowFullScreenContent(p0)
                             onInterstitialClosedOrFailed?.invoke()
