@@ -49,8 +49,9 @@ object BannerAdsManager {
         listener: BannerAdLoadListener? = null
     ) {
         // Each call replaces the single shared AdView and container, so only the latest banner is
-        // kept for againShowBanner.
-        adView = AdView(context)
+        // kept for againShowBanner; the callbacks below place this call's own view.
+        val banner = AdView(context)
+        adView = banner
         adView!!.adUnitId = adUnitId
         frameView = container
         val adRequest = when (adType) {
@@ -104,9 +105,9 @@ object BannerAdsManager {
                 // The container is only cleared once an ad has loaded, so a failed load leaves its
                 // current content in place.
                 container.removeAllViews()
-                container.addView(adView)
+                container.addView(banner)
                 container.invalidate()
-                listener?.onAdLoad(adView!!)
+                listener?.onAdLoad(banner)
             }
         }
     }

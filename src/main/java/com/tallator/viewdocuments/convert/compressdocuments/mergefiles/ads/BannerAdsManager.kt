@@ -54,7 +54,9 @@ object BannerAdsManager {
             adUnitId: String,
             listener : BannerAdLoadListener?,
     ) {
-        adView = AdView(context)
+        // The callbacks below place this call's own view; adView may hold a newer one by then.
+        val banner = AdView(context)
+        adView = banner
         adView!!.adUnitId = adUnitId
         frameView = container
 
@@ -92,9 +94,9 @@ object BannerAdsManager {
                 // The container is cleared only once an ad arrives, so existing content stays
                 // visible on failure.
                 container.removeAllViews()
-                container.addView(adView)
+                container.addView(banner)
                 container.invalidate()
-                listener?.onAdLoad(adView!!)
+                listener?.onAdLoad(banner)
             }
         }
     }
