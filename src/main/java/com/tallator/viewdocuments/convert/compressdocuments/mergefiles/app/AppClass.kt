@@ -8,9 +8,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.OpenApp
 import com.evtavo.office.ads.Preferences
 import com.evtavo.office.ads.SharedPreferenceData
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -20,11 +17,9 @@ class AppClass : Application() {
     var appOpen: OpenApp? = null
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        // MultiDex.install runs on a background coroutine, so startup does not wait for it to
-        // finish.
-        MainScope().launch(Dispatchers.IO) {
-            MultiDex.install(this@AppClass)
-        }
+        // MultiDex.install runs before anything else, so the secondary dex files are in place
+        // before their classes load.
+        MultiDex.install(this)
     }
 
 
