@@ -57,8 +57,8 @@ class OnBoardingAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder) {
-            // Items after the ad slot at position 2 are shifted by one
-            val adjustedPosition = if (position > 2) position - 1 else position
+            // Items after the ad slot at position 2 are shifted by one, when the list has that slot
+            val adjustedPosition = if (position > 2 && itemCount > boardingList.size) position - 1 else position
             // With four items and the ad shown there are five rows. Rows 0 and 1 map to items 0
             // and 1, row 2 is the ad, and rows 3 and 4 map to items 2 and 3.
             holder.bind(boardingList[adjustedPosition])
