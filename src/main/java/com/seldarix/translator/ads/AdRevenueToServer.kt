@@ -55,18 +55,17 @@ fun handlePaidEvent(adTag: String, adValue: AdValue) {
 private fun sendAnalytics(adTag: String, currencyCode: String, valueMicros: Long, precision: Int) {
     val currencyCodeLower = currencyCode.lowercase()
 
-    // Values go into the event name itself, so each distinct value yields a distinct event; the
-    // bundle carries only a fixed label. For tag "banner" and 1500 micros the name is
-    // "bannervalue_micros1500".
-    firebaseAnalytics("${adTag}currency_code_$currencyCodeLower", "currencyCode")
-    // Unlike the other two names, no underscore separates the label from the number here.
-    firebaseAnalytics("${adTag}value_micros$valueMicros", "valueMicros")
-    firebaseAnalytics("${adTag}precision_$precision", "precision")
+    // The event name is fixed per tag and the value goes in the bundle, so every paid event of a
+    // tag adds to the same three events. For tag "banner" and 1500 micros the event
+    // "bannervalue_micros" carries "1500".
+    firebaseAnalytics("${adTag}currency_code", currencyCodeLower)
+    firebaseAnalytics("${adTag}value_micros", valueMicros.toString())
+    firebaseAnalytics("${adTag}precision", precision.toString())
 }
 
 // Function to log Firebase Analytics event
 fun firebaseAnalytics(itemId: String, itemName: String) {
-    // A new Bundle is built per call and holds only ITEM_NAME; itemId becomes the event name.
+    // A new Bundle is built per call and holds only ITEM_NAME (the value); itemId becomes the event name.
     val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
     val bundle = Bundle()
     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
