@@ -65,7 +65,8 @@ private fun sendAnalytics(adTag: String, currencyCode: String, valueMicros: Long
 
 // Function to log Firebase Analytics event
 fun firebaseAnalytics(itemId: String, itemName: String) {
-    // A new Bundle is built per call and holds only ITEM_NAME (the value); itemId becomes the event name.
+    // A new Bundle is built per call and holds only ITEM_NAME (the value); itemId becomes the
+    // event name.
     val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
     val bundle = Bundle()
     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
