@@ -89,7 +89,7 @@ open class InterstitialAdDocViewer {
     }
 
     private fun showInterstitialAdLog(str: String) {
-        Log.d(str, javaClass.simpleName)
+        Log.d(javaClass.simpleName, str)
     }
 
 

@@ -64,6 +64,7 @@ fun Context.populateNativeAdView1(nativeAd: NativeAd, adView: NativeAdView) {
     adView.bodyView = adView.findViewById(R.id.ad_body)
     adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
     adView.iconView = adView.findViewById(R.id.ad_app_icon)
+    adView.starRatingView = adView.findViewById(R.id.ad_stars)
 
     // Set the headline
     (adView.headlineView as TextView).text = nativeAd.headline

@@ -167,6 +167,7 @@ class OpenApp(private val app: AppClass) : Application.ActivityLifecycleCallback
 
 
     override fun onActivityDestroyed(p0: Activity) {
+        if (currentActivity === p0) currentActivity = null
     }
 
     override fun onActivityPaused(p0: Activity) {
