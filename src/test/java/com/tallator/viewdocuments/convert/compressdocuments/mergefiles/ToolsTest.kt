@@ -20,6 +20,9 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.more_f
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SavedFilesActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileModel
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import com.lowagie.text.Image
@@ -223,6 +226,23 @@ class ToolsTest : AppTest() {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun convertTellsWhenThePickedPdfCannotBeRead() {
+        val main = openTool(R.id.txtConvert)
+        // One picked file has been moved away since; one lies on a memory card outside the folders the app shares.
+        for (path in listOf(File(storage, "Documents/moved.pdf").absolutePath, "/storage/sdcard1/card.pdf")) {
+            main.findViewById<View>(R.id.clSelectFileToCompress)!!.tap()
+            val picked = Intent().putExtra("FileModel", FileModel(File(path).name, path, 0L, 10L, "application/pdf"))
+            shadowOf(main).receiveResult(nextStarted()!!, Activity.RESULT_OK, picked)
+            idle()
+            main.findViewById<View>(R.id.imgWord)!!.tap()
+            val toast = { ShadowToast.getTextOfLatestToast() }
+            waitFor("refused $path", toast) { toast().contains(File(path).name) }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        }
+        assertEquals(null, shadowOf(app).peekNextStartedService())
     }
 
     @Test

@@ -48,6 +48,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils.App
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils.CompressPdfUtil
 import com.evtavo.office.ads.isNetworkAvailable
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -412,43 +413,46 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
                 if (context.isNetworkAvailable()) {
                     fileModel?.let { model ->
                         dialog?.show()
-                        // The try only covers starting the coroutine; exceptions thrown inside the
-                        // async block are not caught here.
-                        try {
-                            lifecycleScope.async(Dispatchers.IO) {
-                                val outputFile = fileViewModel.getTempFile(context,"pdf")
-                                Log.e("test", "convertFilevvvv it .:${model.filePath} ")
-                                Log.e("files______","before download path it .:${model.filePath} ")
-                                val uriPath = context.getUriPath(model.filePath)
-                                // If the path cannot be resolved or opened, the stream is null and
-                                // nothing follows, so the dialog shown above stays open.
-                                val inputStream: InputStream? = uriPath?.let(context.contentResolver::openInputStream)
-                                inputStream?.let {
-                                    lifecycleScope.launch(Dispatchers.Main) {
-                                        // The service is started only after the copy finishes, so
-                                        // it always receives a complete temp file.
-                                        copyFiles(inputStream, outputFile) {
-                                            val foregroundService =
-                                                Intent(context, UploadingFileService::class.java).apply {
-                                                    putExtra("FileName", outputFile.name)
-                                                    putExtra("FilePath", outputFile.absolutePath)
-                                                    putExtra("ConvertTo", convertTo)
-                                                }
-                                            ContextCompat.startForegroundService(context, foregroundService)
-                                            // Clearing fileModel means another conversion needs a
-                                            // fresh pick; the listener is attached straight after
-                                            // so progress goes to the still-showing dialog.
-                                            resetAllView()
-                                            handleConversionStatus()
+                        // The block's result is awaited on the main thread, so an exception thrown
+                        // inside the async block reaches the catch below.
+                        lifecycleScope.launch {
+                            try {
+                                lifecycleScope.async(Dispatchers.IO) {
+                                    val outputFile = fileViewModel.getTempFile(context,"pdf")
+                                    Log.e("test", "convertFilevvvv it .:${model.filePath} ")
+                                    Log.e("files______","before download path it .:${model.filePath} ")
+                                    val uriPath = context.getUriPath(model.filePath)
+                                    // A path that cannot be resolved or opened ends in the catch below,
+                                    // which closes the dialog shown above.
+                                    val inputStream: InputStream? = uriPath?.let(context.contentResolver::openInputStream)
+                                        ?: throw FileNotFoundException(model.filePath)
+                                    inputStream?.let {
+                                        lifecycleScope.launch(Dispatchers.Main) {
+                                            // The service is started only after the copy finishes, so
+                                            // it always receives a complete temp file.
+                                            copyFiles(inputStream, outputFile) {
+                                                val foregroundService =
+                                                    Intent(context, UploadingFileService::class.java).apply {
+                                                        putExtra("FileName", outputFile.name)
+                                                        putExtra("FilePath", outputFile.absolutePath)
+                                                        putExtra("ConvertTo", convertTo)
+                                                    }
+                                                ContextCompat.startForegroundService(context, foregroundService)
+                                                // Clearing fileModel means another conversion needs a
+                                                // fresh pick; the listener is attached straight after
+                                                // so progress goes to the still-showing dialog.
+                                                resetAllView()
+                                                handleConversionStatus()
+                                            }
                                         }
                                     }
-                                }
 
+                                }.await()
+                            } catch (e: Exception) {
+                                dialog?.dismiss()
+                                Log.e("test", "convertFilevvvv: exception  ")
+                                context.showToast(e.toString())
                             }
-                        } catch (e: Exception) {
-                            dialog?.dismiss()
-                            Log.e("test", "convertFilevvvv: exception  ")
-                            context.showToast(e.toString())
                         }
                     }
                 } else context.showToast("No Internet Connection!")
