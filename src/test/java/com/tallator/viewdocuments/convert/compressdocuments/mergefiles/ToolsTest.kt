@@ -21,6 +21,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SavedF
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import android.app.NotificationManager
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileModel
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertNotEquals
@@ -205,6 +206,9 @@ class ToolsTest : AppTest() {
             waitFor("upload service") { shadowOf(app).peekNextStartedService() != null }
             val upload = shadowOf(app).nextStartedService
             val uploader = Robolectric.buildService(UploadingFileService::class.java, upload).create().startCommand(0, 1)
+            // Its progress notification goes to a channel that is not blocked.
+            val channel = shadowOf(uploader.get()).lastForegroundNotification.channelId
+            assertNotEquals(NotificationManager.IMPORTANCE_NONE, app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(channel).importance)
             waitFor("download service") { shadowOf(app).peekNextStartedService() != null }
             val download = shadowOf(app).nextStartedService
             val downloader = Robolectric.buildService(DownloadFileService::class.java, download).create().startCommand(0, 1)

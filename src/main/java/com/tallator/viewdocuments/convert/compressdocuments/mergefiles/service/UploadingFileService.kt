@@ -68,7 +68,7 @@ override fun onBind(intent: Intent?): IBinder? {
         // The first call from onCreate uses id 0.
         val channelId = "$notificationId"
         val mChannel =
-            NotificationChannel(channelId, getString(R.string.uploading), NotificationManager.IMPORTANCE_NONE)
+            NotificationChannel(channelId, getString(R.string.uploading), NotificationManager.IMPORTANCE_LOW)
         mChannel.lightColor = Color.BLUE
         mChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
         notificationManager =
