@@ -169,13 +169,15 @@ class ConvertApi(var context: Context) {
                         call: Call<UploadFileResponse>,
                         response: Response<UploadFileResponse>
                     ) {
-                        // A non-2xx upload response ends the chain with no listener call.
+                        // A non-2xx upload response ends the chain with an error to the listener.
                         if(response.isSuccessful){
                             // A missing body leaves serverfilename empty, and processing is still
                             // requested with it.
                             ApiConstants.serverfilename =  response.body()?.serverfilename ?: ""
                             processFileForConversion()
 
+                        } else {
+                            pdfProcessingListener.onError(response.message())
                         }
                     }
 
