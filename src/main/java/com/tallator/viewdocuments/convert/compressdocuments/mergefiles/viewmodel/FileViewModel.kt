@@ -311,15 +311,18 @@ class FileViewModel(
             outputFile = File(parentDir, outputName)
             // The output folder is created before the PdfCopy stream opens the file inside it.
             if (!parentDir.exists()) parentDir.mkdirs()
+            var outputStream: FileOutputStream? = null
             try {
                 val document = Document()
-                val pdfCopy = PdfCopy(document, FileOutputStream(outputFile))
+                outputStream = FileOutputStream(outputFile)
+                val pdfCopy = PdfCopy(document, outputStream)
                 document.open()
                 var currentPage = 0
                 var totalPages = 0
                 for (p in selectedFilesList) {
                     val pdfReader = PdfReader(p.filePath)
                     totalPages += pdfReader.numberOfPages
+                    pdfReader.close()
                 }
                 // Pages are counted first in a separate pass so progress is a true fraction of all
                 // pages across every file; a file with no pages adds nothing to either count.
@@ -338,7 +341,9 @@ class FileViewModel(
                             onProgressUpdate?.invoke(getProgressPercentage(currentPage, totalPages))
                         }
                     }
-
+                    // Its pages are written, so the copy and the reader let go of this file.
+                    pdfCopy.freeReader(pdfReader)
+                    pdfReader.close()
                 }
 
                 // Closing the document finishes writing the merged PDF; the FileModel below reads
@@ -361,8 +366,9 @@ class FileViewModel(
                 }
 
             } catch (e: Exception) {
-                // A failed merge can leave a partial output file behind, so it is removed before
-                // the error callback runs.
+                // A failed merge can leave a partial output file behind, so it is closed and
+                // removed before the error callback runs.
+                outputStream?.close()
                 if (outputFile.exists()) if (outputFile.delete()) {
                     // Log data
                     Log.e("mergerExp", e.toString())
