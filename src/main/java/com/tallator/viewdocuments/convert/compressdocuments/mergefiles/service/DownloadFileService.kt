@@ -17,6 +17,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils.get
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 class DownloadFileService : Service() {
 
     private var downloadManager: DownloadManager? = null
-    private var downloaderIds = ArrayList<Long>()
+    private var downloaderIds = CopyOnWriteArrayList<Long>()
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var fileURL = ""
@@ -104,7 +105,8 @@ class DownloadFileService : Service() {
             Log.e("files______", "onStartCommand: " + e.message)
             convertFileListener?.onConversionFailed("Error: ${e.message}")
         }
-        return START_STICKY
+        // Not restarted after the process dies: the URL came with the intent.
+        return START_NOT_STICKY
     }
 
     /**

@@ -40,11 +40,13 @@ override fun onBind(intent: Intent?): IBinder? {
     return null
 }
     /**
-     * This fires for any app's finished download. Because pdfProcessingComplete already stops the
-     * service, it normally does not run by the time this broadcast could arrive.
+     * This fires for any app's finished download, so it is ignored while an upload or conversion
+     * runs. Because pdfProcessingComplete already stops the service, it normally does not run by
+     * the time this broadcast could arrive.
      */
     private var onComplete: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context?, intent: Intent?) {
+            if (isInProgress) return
             isInProgress = false
             stopSelf()
             Log.e("Task*", "DONE")
@@ -104,7 +106,8 @@ override fun onBind(intent: Intent?): IBinder? {
             convertTo,
             this
         )
-        return START_STICKY
+        // Not restarted after the process dies: the file and the caller's listener are gone.
+        return START_NOT_STICKY
     }
 
     private fun updateNotification() {
@@ -204,7 +207,7 @@ override fun onBind(intent: Intent?): IBinder? {
     companion object {
         /**
          * Process-wide flag that other code can read to see whether an upload or conversion is
-         * running. It is cleared on completion, error, destroy or any download-complete broadcast.
+         * running. It is cleared on completion, error or destroy.
          */
         var isInProgress = false
     }
