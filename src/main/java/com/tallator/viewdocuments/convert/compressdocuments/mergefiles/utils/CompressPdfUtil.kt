@@ -26,12 +26,6 @@ import kotlinx.coroutines.withContext
 object CompressPdfUtil {
 
     /**
-     * Shared across calls and written from a background thread, so two overlapping compressions
-     * report through the same flag.
-     */
-    var success: Boolean = false
-
-    /**
      * Method to compress PDF.
      *
      * @param inputPath            Path where the PDFReader is located.
@@ -45,6 +39,8 @@ object CompressPdfUtil {
         onProgressUpdate: ((Int) -> Unit)? = null,
         onPDFCompressionEnded: ((String, Boolean) -> Unit)? = null
     ) {
+        // Each call has its own flag, so overlapping compressions do not report each other's result.
+        var success = false
         // Runs on Dispatchers.Default; only the progress callback is switched to Main, while
         // onPDFCompressionEnded runs on whatever thread completes the job.
         val job: Job = CoroutineScope(Dispatchers.Default).launch {
@@ -74,7 +70,7 @@ object CompressPdfUtil {
                 saveReader(reader, outputPath)
                 reader.close()
                 // Set only after the output file is written; any other exception type is not
-                // caught here and leaves the previous value of success.
+                // caught here and leaves success false.
                 success = true
             } catch (exe: IOException) {
                 exe.printStackTrace()
@@ -196,12 +192,13 @@ object CompressPdfUtil {
      */
     @Throws(DocumentException::class, IOException::class)
     private fun saveReader(reader: PdfReader, outputPath: String?) {
-        // The output stream is closed through stamper.close; an exception before that leaves the
-        // file open.
-        val stamper = PdfStamper(reader, FileOutputStream(outputPath))
-        // Full compression also packs the cross-reference data into compressed object streams.
-        stamper.setFullCompression()
-        stamper.close()
+        // The output stream is closed through stamper.close, and by use when anything before that throws.
+        FileOutputStream(outputPath).use {
+            val stamper = PdfStamper(reader, it)
+            // Full compression also packs the cross-reference data into compressed object streams.
+            stamper.setFullCompression()
+            stamper.close()
+        }
     }
 
 }
