@@ -56,7 +56,7 @@ public class SignatureFileHandler {
             onSignaturePageInsert: OnSignaturePageInsert
         ) {
             val reader = PdfReader(newFilePath)
-            val numberOfPages = PdfReader(newFilePath).numberOfPages
+            val numberOfPages = reader.numberOfPages
             println("HellLELLO0: $newFilePath")
             println("HellLELLO2: $oldFilePath")
             println("HellPagePageImported: $numberOfPages")

@@ -142,11 +142,11 @@ class SaveSignatureImageActivity : BaseActivity(), View.OnClickListener {
             // the file write throws.
             GlobalConstants.resultedBitmap = it
             try {
-                val out = FileOutputStream(file)
-                // Quality 100 is the highest JPEG setting.
-                it.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    // Quality 100 is the highest JPEG setting.
+                    it.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 GlobalConstants.resultedBitmap = null

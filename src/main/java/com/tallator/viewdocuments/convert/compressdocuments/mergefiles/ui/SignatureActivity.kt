@@ -367,7 +367,8 @@ class SignatureActivity : BaseActivity(), View.OnClickListener,
                             oldFile = File(getFilePath())
                         )
                     }) {
-                        signatureAdded = true
+                        // A failed insert reports through onError and leaves no signed file.
+                        signatureAdded = signatureFilePath.isNotEmpty()
                         dismissProgressDialog()
                         this.showInterstitial(this)
                     }
