@@ -544,7 +544,8 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
 
     private fun setUpObserver() {
         fileViewModel.getAllDocFiles(requireContext())
-        lifecycleScope.launch {
+        // Tied to the view, so each new view has one collector and an old view's stops with it.
+        viewLifecycleOwner.lifecycleScope.launch {
             fileViewModel.allDocFiles.collect { list ->
                 val pdfList: ArrayList<FileModel> = arrayListOf()
                 if (moduleType == "Merger") {
