@@ -281,8 +281,8 @@ class FolderContentActivity : BaseActivity(), FileListener {
     }
 
     private fun getValueFromIntent() {
-        // If the ViewModel already has a group, this load is skipped and nothing is read again
-        // from the intent.
+        // If the ViewModel already has a group (the screen was recreated), its pages are still in
+        // the adapter's list, so only the group and its title are taken back from it.
         if (contentViewModel.getFileGroupModel() == null) {
             fileGroupModel = intent?.getParcelableExtra("FileGrpModel")
             Log.e("FileGroupModel*", "FileGroupModel -> ${fileGroupModel}")
@@ -292,6 +292,9 @@ class FolderContentActivity : BaseActivity(), FileListener {
                 binding?.txtTitle?.text = it.name
                 folderContentAdaptor?.addAllFiles(it.fileList)
             }
+        } else {
+            fileGroupModel = contentViewModel.getFileGroupModel()
+            binding?.txtTitle?.text = fileGroupModel?.name
         }
     }
 
