@@ -11,9 +11,14 @@ import androidx.fragment.app.DialogFragment
 
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.SaveExitDialogBinding
 
+/**
+ * The defaults give the no-argument constructor that the framework uses to restore the dialog
+ * (after a rotation, say). A restored dialog has lost its callbacks: its save button then does
+ * nothing and its cancel button only closes it.
+ */
 class ExitPdfDialog(
-    val callback:(isExit: Boolean)-> Unit,
-    val callbackCancel:(isExit: Boolean)-> Unit,
+    val callback:(isExit: Boolean)-> Unit = {},
+    val callbackCancel:(isExit: Boolean)-> Unit = {},
 ) : DialogFragment() {
     private val binding by lazy { SaveExitDialogBinding.inflate(layoutInflater) }
 
