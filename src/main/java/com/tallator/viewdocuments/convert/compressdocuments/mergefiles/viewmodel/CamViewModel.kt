@@ -56,6 +56,7 @@ class CamViewModel : ViewModel() {
     var isIDcardDoubleSideSelected = false;
     var flashMenuItem = FlashMenuItem()
     var hdModel = HdPowerMenuItem()
+    private var orientationEventListener: OrientationEventListener? = null
 
     /**
      * Analyzer used outside QR mode; its target resolution comes from the current hdModel, so a
@@ -183,7 +184,9 @@ class CamViewModel : ViewModel() {
             }
 
 
-            val orientationEventListener = object : OrientationEventListener(context) {
+            // The listener of an earlier start is disabled, so one listener follows the camera.
+            orientationEventListener?.disable()
+            orientationEventListener = object : OrientationEventListener(context) {
                 override fun onOrientationChanged(orientation: Int) {
                     // Maps device tilt in degrees to a display rotation, with each quadrant
                     // centred on a right angle; for example 100 degrees falls in 45..134 and gives
@@ -203,9 +206,8 @@ class CamViewModel : ViewModel() {
                 }
             }
 
-            // The listener is enabled each time the camera starts and is never disabled here, so
-            // repeated starts leave several listeners running.
-            orientationEventListener.enable()
+            // Enabled on each start; disabled by the next start or when this view model is cleared.
+            orientationEventListener?.enable()
 
             // Select back camera as a default
 
@@ -275,6 +277,10 @@ class CamViewModel : ViewModel() {
     }
 
     private val recognizer: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+
+    override fun onCleared() {
+        orientationEventListener?.disable()
+    }
 
     fun showFlashPopUp(view: View, activity: Activity, listener: (FlashMenuItem) -> Unit) {
         FlashPopup.getInstance().setOnItemClick(object : FlashPopup.OnItemClick {
