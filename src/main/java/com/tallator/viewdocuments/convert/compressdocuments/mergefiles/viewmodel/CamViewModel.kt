@@ -94,8 +94,10 @@ class CamViewModel : ViewModel() {
             ContextCompat.getMainExecutor(context),
             object : ImageCapture.OnImageSavedCallback {
 
+                // The caller gets a LiveData without a value.
                 override fun onError(exc: ImageCaptureException) {
                     Log.e("file**", "Photo capture failed: ${exc.message}", exc)
+                    savedUri(MutableLiveData())
                 }
 
                 // Runs on the main executor, so setting the LiveData value directly here is

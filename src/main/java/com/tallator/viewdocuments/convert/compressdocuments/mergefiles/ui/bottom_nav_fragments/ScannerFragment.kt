@@ -316,7 +316,8 @@ class ScannerFragment : BaseFragment() {
         }
         if (selectedModule != CamModuleType.Books) binding.multiProgressBar.beVisible()
         camViewModel.takePhoto(ctx, newFile(ctx, ".jpg")) { savedFile ->
-            savedFile.value?.let { ImageCaptureCallback(this, ctx).invoke(it) }
+            // A failed capture has no value: the progress bar goes.
+            savedFile.value?.let { ImageCaptureCallback(this, ctx).invoke(it) } ?: binding.multiProgressBar.beGone()
         }
     }
 
