@@ -35,6 +35,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extension
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getPdfMimeType
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.getUriPath
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.showLog
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.showToast
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.EnumType
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileModel
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.FlashMenuItem
@@ -237,6 +238,7 @@ class CamViewModel : ViewModel() {
                 cameraControl = cam?.cameraControl
 
             } catch (exc: Exception) {
+                context.showToast("Camera could not be started")
             }
 
         }, ContextCompat.getMainExecutor(context))
