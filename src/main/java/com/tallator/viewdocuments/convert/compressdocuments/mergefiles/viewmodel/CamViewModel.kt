@@ -302,10 +302,9 @@ class CamViewModel : ViewModel() {
     fun showHdPopUp(view: View, activity: Activity, listener: () -> Unit) {
         HDPopup.getInstance().setOnItemClick(object : HDPopup.OnItemClick {
             override fun onClick(model: HdPowerMenuItem) {
-                // A new HD choice is accepted only when both width and height differ from the
-                // current one; a model sharing either dimension is ignored and the listener is not
-                // called.
-                if (hdModel.height != model.height && hdModel.width != model.width) {
+                // A new HD choice is accepted when its width or height differs from the current
+                // one; picking the current one again does nothing.
+                if (hdModel.height != model.height || hdModel.width != model.width) {
                     hdModel = model
                     listener()
                 }
