@@ -275,10 +275,12 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
             cropperModel?.uri?.let { imageUri ->
                 val bitmap = getBitmapFromUri(imageUri)
                 bitmap?.let {
-                    // Replaces the base first, then setImage reloads originalBitmap from the same
-                    // uri for the preview.
+                    // The crop replaces the base that the next filter starts from: the watermarked
+                    // bitmap while a watermark is on, else originalBitmap, which setImage then
+                    // reloads from the same uri. The crop holds the watermark, so it never becomes
+                    // originalBitmap while one is on.
                     setBitmap(bitmap, true)
-                    setImage(imageUri)
+                    if (!isWatermarkAdded) setImage(imageUri)
                     bindDataToAdapter(it)
                 }
             }
@@ -374,11 +376,12 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
 
     /**
      * Picks which of the three bitmaps to replace from the current watermark and filter flags, so
-     * the flags must be set before this is called.
+     * the flags must be set before this is called. A new base (isDefaultOriginal, e.g. a crop or a
+     * signature) replaces the watermarked bitmap while a watermark is on, even over a filter.
      */
     private fun setBitmap(newBitmap: Bitmap?, isDefaultOriginal: Boolean) {
         when {
-            isWatermarkAdded -> if (isFilterAdded) {
+            isWatermarkAdded -> if (isFilterAdded && !isDefaultOriginal) {
                 filterBitmap = newBitmap
             } else watermarkBitmap = newBitmap
             else -> if (isDefaultOriginal) {
