@@ -181,14 +181,14 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
                         GlobalConstants.original = it
                     }
                 }
-                // Runs on completion, including cancellation, so the dialog is closed and the next
-                // screen opened even if the copy did not finish.
+                // Runs on completion, including cancellation, so the dialog is closed even if the
+                // copy did not finish; the next screen opens only while this one is not destroyed.
                 ioJob?.invokeOnCompletion {
                     runOnUiThread {
                         dismissProgressDialog()
 
                         val cropIntent = Intent(this@EffectsActivity, CropDocumentActivity::class.java)
-                        requestCropImage.launch(cropIntent)
+                        if (!isDestroyed) requestCropImage.launch(cropIntent)
                     }
                 }
             }
@@ -208,7 +208,7 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
                         dismissProgressDialog()
 
                         val signIntent = Intent(this@EffectsActivity, SaveSignatureImageActivity::class.java)
-                        resultLauncher.launch(signIntent)
+                        if (!isDestroyed) resultLauncher.launch(signIntent)
                     }
                 }
             }
