@@ -42,12 +42,18 @@ internal class ExtractPagesFromPdfJob(
             }
             // If an exception is thrown in the loop, this close is never reached.
             reader.close()
-            // When no page was saved, no callback runs, so the progress dialog and picker flag
-            // stay as they are.
+            // When no page was saved, the error handler closes the progress dialog and clears the
+            // picker flag.
             if (fileList.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     ExtractPagesSuccess(
                         fragment, context, fileList
+                    ).execute()
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    ExtractPagesError(
+                        fragment, Exception("no page could be read")
                     ).execute()
                 }
             }
