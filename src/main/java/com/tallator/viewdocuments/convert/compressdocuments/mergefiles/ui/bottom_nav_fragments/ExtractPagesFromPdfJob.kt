@@ -28,6 +28,8 @@ internal class ExtractPagesFromPdfJob(
             // getBitmapFromPdf.
             val reader = PdfReader(file.absolutePath)
             val pageCount = reader.numberOfPages
+            // Closed once the count is read, so a failure in the loop below can't leave it open.
+            reader.close()
             // Pages are zero-based here, so a 3-page file renders indexes 0, 1 and 2.
             for (i in 0 until pageCount) {
                 val pageBitmap = context.getBitmapFromPdf(file, i)
@@ -40,8 +42,6 @@ internal class ExtractPagesFromPdfJob(
                     )?.let { it1 -> fileList.add(it1) }
                 }
             }
-            // If an exception is thrown in the loop, this close is never reached.
-            reader.close()
             // When no page was saved, the error handler closes the progress dialog and clears the
             // picker flag.
             if (fileList.isNotEmpty()) {
