@@ -21,12 +21,12 @@ internal class LoadCropBitmap(
 ) {
 
     suspend fun execute() {
-        // An unresolvable path returns early without clearing the image picker flag.
+        // An unresolvable path clears the image picker flag and returns early.
         val uriPath = getUriPath(
             c,
             filePath
         )
-            ?: return
+            ?: run { OpenApp.imagePickerInProgress = false; return }
         val bitmap = getBitmapFromUri(
             c,
             uriPath
