@@ -18,7 +18,8 @@ internal class CopyFileTask(
 		try {
 			// A null stream from the resolver skips the copy silently, leaving the progress dialog
 			// shown.
-			mContext.contentResolver.openInputStream(mUri)?.let { inputStream ->
+			// use closes the stream however the copy ends.
+			mContext.contentResolver.openInputStream(mUri)?.use { inputStream ->
 				copyFiles(
 					inputStream,
 					mFile
@@ -31,9 +32,6 @@ internal class CopyFileTask(
 						if (isImage) mFragment.launchCropActivity(mFile.absolutePath)
 						else mFragment.extractPagesFromPdf(mContext, mFile)
 					}
-					// The stream is closed only inside the completion callback, so it stays open
-					// if the copy never reaches it.
-					inputStream.close()
 				}
 			}
 		} catch (e: Exception) {
