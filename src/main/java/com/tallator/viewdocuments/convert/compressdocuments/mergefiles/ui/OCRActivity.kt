@@ -97,12 +97,12 @@ class OCRActivity : BaseActivity() {
                 root.delete()
             }
             root.createNewFile()
-            // If append throws, close is skipped, the writer stays open and no success toast or
+            // The writer is closed however the write ends; if append throws, no success toast or
             // navigation follows.
-            val fileWriter = FileWriter(root)
-            fileWriter.append(result)
-            fileWriter.flush()
-            fileWriter.close()
+            FileWriter(root).use { fileWriter ->
+                fileWriter.append(result)
+                fileWriter.flush()
+            }
             showToast("File Saved Successfully!")
             sentCallback()
         } catch (e: IOException) {
