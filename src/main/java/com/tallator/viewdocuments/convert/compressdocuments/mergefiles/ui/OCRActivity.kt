@@ -107,6 +107,7 @@ class OCRActivity : BaseActivity() {
             sentCallback()
         } catch (e: IOException) {
             e.printStackTrace()
+            showToast("File could not be saved")
         }
     }
 
