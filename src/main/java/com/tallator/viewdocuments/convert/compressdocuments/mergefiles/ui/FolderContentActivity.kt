@@ -268,9 +268,10 @@ class FolderContentActivity : BaseActivity(), FileListener {
                 if (success) {
                     listener.invoke(result)
                 } else {
-                    // On failure the progress dialog is dismissed but the listener never runs, so
-                    // the caller gets no result.
+                    // On failure the progress dialog is dismissed and the user told; the listener
+                    // never runs, so the caller gets no result.
                     showLog("saveImagesAsPdf: exception: $result")
+                    showToast("The PDF could not be made")
                 }
             }
         }
