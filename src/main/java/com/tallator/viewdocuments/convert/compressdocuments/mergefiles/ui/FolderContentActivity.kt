@@ -105,13 +105,14 @@ class FolderContentActivity : BaseActivity(), FileListener {
                                 File(it.absolutePath).copyTo(effectImageFile)
                                 camViewModel.getFileModel(this, effectImageFile)?.let { fileModel ->
                                     folderContentAdaptor?.addNewFileModel(fileModel)
+                                    binding?.recyclerFiles?.smoothScrollToPosition(folderContentAdaptor?.itemCount ?: 0)
                                 }
                             }
                         }
                     }
                 }
                 // This runs right after the coroutine is started, so on the single-image path the
-                // new item may not be in the adapter yet when the scroll target is read.
+                // new item may not be in the adapter yet; the coroutine scrolls to it once added.
                 binding?.recyclerFiles?.smoothScrollToPosition(folderContentAdaptor?.itemCount ?: 0)
             }
         }
