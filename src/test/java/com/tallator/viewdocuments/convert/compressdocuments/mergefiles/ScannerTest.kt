@@ -6,6 +6,8 @@ import android.os.Environment
 import android.content.ClipboardManager
 import android.content.ClipData
 import android.graphics.BitmapFactory
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import androidx.core.content.FileProvider
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -26,7 +28,10 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUt
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.EffectsActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.OCRActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.OpenApp
+import org.apache.pdfbox.pdmodel.PDDocument
 import androidx.recyclerview.widget.RecyclerView
 import com.lowagie.text.pdf.PdfReader
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.GlobalConstants
@@ -36,9 +41,11 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.MainAc
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.SavedFilesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -138,32 +145,60 @@ class ScannerTest : AppTest() {
         assertEquals(android.graphics.Color.green(pixel), android.graphics.Color.blue(pixel))
     }
 
+    /** Adds this watermark text through the effects screen's dialog. */
+    private fun EffectsActivity.addWatermark(text: String) {
+        findViewById<View>(R.id.txtWatermark)!!.tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtWatermark)!!.setText(text)
+        dialog.findViewById<View>(R.id.txtOk)!!.tap()
+        waitFor("watermark") { findViewById<TextView>(R.id.txtWatermark)!!.text.toString() == getString(R.string.remove_watermark) }
+    }
+
     @Test
     fun aScannedPageGetsAWatermarkInTheEffectsScreen() {
         cameraSees("Invoice 42")
-        editInEffects { effects ->
-            effects.findViewById<View>(R.id.txtWatermark)!!.tap()
-            val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<EditText>(R.id.edtWatermark)!!.setText("COPY")
-            dialog.findViewById<View>(R.id.txtOk)!!.tap()
-            waitFor("watermark") { effects.findViewById<TextView>(R.id.txtWatermark)!!.text.toString() == effects.getString(R.string.remove_watermark) }
-        }
+        editInEffects { effects -> effects.addWatermark("COPY") }
     }
 
     @Test
     fun aFilterFromTheEffectsStripIsSavedIntoTheFolder() {
         cameraSees("Receipt", paper = Color(255, 220, 120))
-        val page = editInEffects { effects ->
-            val strip = effects.findViewById<RecyclerView>(R.id.recyclerEffects)!!
-            waitFor("filters") { strip.adapter?.itemCount == FilterPack.getFilterPack(app).size }
-            val grey = (0 until strip.adapter!!.itemCount).first { strip.itemAt(it).findViewById<TextView>(R.id.txtFilterName)!!.text == "Grey" }
-            val shown = { (effects.findViewById<ImageView>(R.id.imgFilter)!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap }
-            val before = shown()
-            strip.itemAt(grey).findViewById<View>(R.id.circularImage)!!.tap()
-            waitFor("filtered") { shown() !== before }
-        }
+        val page = editInEffects { effects -> effects.applyFilter("Grey") }
         // The yellow paper is grey now.
         assertGrey(page)
+    }
+
+    /** The page the effects screen shows. */
+    private fun EffectsActivity.shownPage() = (findViewById<ImageView>(R.id.imgFilter)!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+
+    /** Taps the named filter in the effects strip and waits for the page to change. */
+    private fun EffectsActivity.applyFilter(name: String) {
+        val strip = findViewById<RecyclerView>(R.id.recyclerEffects)!!
+        waitFor("filters") { strip.adapter?.itemCount == FilterPack.getFilterPack(app).size }
+        val index = (0 until strip.adapter!!.itemCount).first { strip.itemAt(it).findViewById<TextView>(R.id.txtFilterName)!!.text == name }
+        val before = shownPage()
+        strip.itemAt(index).findViewById<View>(R.id.circularImage)!!.tap()
+        waitFor("filtered") { shownPage() !== before }
+    }
+
+    @Test
+    fun aCropOfAWatermarkedPageStaysUnderTheNextFilterAndTheWatermarkComesOff() {
+        cameraSees("Receipt", paper = Color(255, 220, 120))
+        val folder = launch<FolderContentActivity>(openScanner().scanAndCrop())
+        folder.findViewById<RecyclerView>(R.id.recyclerFiles)!!.itemAt(0).findViewById<View>(R.id.imgBitmap)!!.tap()
+        val effects = launch<EffectsActivity>(nextStarted()!!)
+        val scan = effects.shownPage()
+        effects.addWatermark("COPY")
+        effects.applyFilter("Warm")
+        // The watermarked, warm page is cropped in grey; the next filter starts from that crop.
+        effects.findViewById<View>(R.id.txtEdit)!!.tap()
+        waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
+        cropInGrey(effects)
+        effects.applyFilter("Bright")
+        assertGrey(effects.shownPage())
+        // Taking the watermark off shows the scan again.
+        effects.findViewById<View>(R.id.txtWatermark)!!.tap()
+        assertTrue(effects.shownPage().sameAs(scan))
     }
 
     @Test
@@ -246,6 +281,14 @@ class ScannerTest : AppTest() {
         val fromPdf = nextStarted()!!
         assertEquals(FolderContentActivity::class.java.name, fromPdf.className())
         assertEquals(3, folderPages(fromPdf))
+
+        // A PDF without pages ends the pick with a message.
+        val empty = File(storage, "Documents/empty.pdf").apply { PDDocument().use { it.save(this) } }
+        main.findViewById<View>(R.id.txtFiles)!!.tap()
+        main.pick(empty)
+        waitFor("message", { ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast()?.startsWith("Pdf file Error") == true }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(OpenApp.imagePickerInProgress)
     }
 
     @Test
@@ -309,11 +352,7 @@ class ScannerTest : AppTest() {
         deliver(scanner, folder, addStart)
         assertEquals(3, pages.adapter!!.itemCount)
 
-        folder.findViewById<View>(R.id.imgShare)!!.tap()
-        waitFor("share sheet") { shadowOf(app).peekNextStartedActivity() != null }
-        val shared = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
-        val sharedPdf = File(app.cacheDir, shared.path!!.substringAfter("/cache/"))
-        assertEquals(2, PdfReader(sharedPdf.absolutePath).numberOfPages)
+        assertEquals(2, folder.sharedPages())
 
         pages.itemAt(0).findViewById<View>(R.id.imgClose)!!.tap()
         assertEquals(2, pages.adapter!!.itemCount)
@@ -327,19 +366,64 @@ class ScannerTest : AppTest() {
         assertTrue(folder.isFinishing)
     }
 
+    /** Taps Share on the folder screen; the number of pages in the PDF it hands to the share sheet. */
+    private fun FolderContentActivity.sharedPages(): Int {
+        findViewById<View>(R.id.imgShare)!!.tap()
+        waitFor("share sheet") { shadowOf(app).peekNextStartedActivity() != null }
+        val shared = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        return PdfReader(File(app.cacheDir, shared.path!!.substringAfter("/cache/")).absolutePath).numberOfPages
+    }
+
+    @Test
+    fun theFolderScreenKeepsItsPagesAndExitDialogThroughARotation() {
+        cameraSees("Page")
+        val folderStart = openScanner().scanAndCrop()
+        val screen = Robolectric.buildActivity(FolderContentActivity::class.java, folderStart).setup()
+        idle(100)
+        // A rotation makes the screen anew over the same view model.
+        var folder = screen.recreate().get()
+        idle()
+        assertEquals(folderStart.getParcelableExtra<FileGroupModel>("FileGrpModel")!!.name, folder.findViewById<TextView>(R.id.txtTitle)!!.text.toString())
+        assertEquals(1, folder.sharedPages())
+        // The exit dialog is shown again after a rotation.
+        folder.onBackPressed()
+        idle()
+        folder = screen.recreate().get()
+        idle()
+        assertEquals(1, folder.supportFragmentManager.fragments.filterIsInstance<ExitPdfDialog>().size)
+    }
+
+    @Test
+    fun restartingTheCameraKeepsOneOrientationListener() {
+        cameraSees("Page")
+        val main = openScanner()
+        val sensors = shadowOf(main.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        // QR mode on and off starts the camera twice.
+        repeat(2) { main.findViewById<View>(R.id.imgQr)!!.tap() }
+        assertEquals(1, sensors.listeners.size)
+    }
+
     @Test
     fun theCropScreensGrayFilterTakesTheColourOut() {
         cameraSees("Receipt", paper = Color(255, 220, 120))
         val main = openScanner()
         main.findViewById<View>(R.id.fabCamera)!!.tap()
         waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val crop = cropInGrey()
+        assertGrey(BitmapFactory.decodeFile(shadowOf(crop).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!.absolutePath))
+    }
+
+    /** Opens the crop screen that was started, takes its grey filter and Next; hands the result to caller if given. */
+    private fun cropInGrey(caller: Activity? = null): CropDocumentActivity {
         val cropStart = nextStarted()!!
         val crop = launch<CropDocumentActivity>(cropStart)
         crop.findViewById<View>(R.id.ivSharpBlack)!!.tap()
         waitFor("filtered") { crop.findViewById<View>(R.id.animLayout)!!.visibility == View.GONE && crop.findViewById<View>(R.id.ivCroped)!!.visibility == View.VISIBLE }
         crop.findViewById<View>(R.id.ivNextButton)!!.tap()
         waitFor("cropped") { crop.isFinishing }
-        assertGrey(BitmapFactory.decodeFile(shadowOf(crop).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!.absolutePath))
+        caller?.let { deliver(crop, it, cropStart) }
+        return crop
     }
 
     @Test
@@ -367,13 +451,12 @@ class ScannerTest : AppTest() {
         val folder = launch<FolderContentActivity>(main.scanAndCrop())
         folder.findViewById<RecyclerView>(R.id.recyclerFiles)!!.itemAt(0).findViewById<View>(R.id.imgBitmap)!!.tap()
         val effects = launch<EffectsActivity>(nextStarted()!!)
-        val shown = { (effects.findViewById<ImageView>(R.id.imgFilter)!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap }
-        val before = shown()
+        val before = effects.shownPage()
 
         effects.findViewById<View>(R.id.txtSignature)!!.tap()
         waitFor("signature screen") { shadowOf(app).peekNextStartedActivity() != null }
         signAndPlace(effects)
-        assertTrue(shown() !== before)
+        assertTrue(effects.shownPage() !== before)
 
         effects.findViewById<View>(R.id.txtEdit)!!.tap()
         waitFor("crop screen") { shadowOf(app).peekNextStartedActivity() != null }
