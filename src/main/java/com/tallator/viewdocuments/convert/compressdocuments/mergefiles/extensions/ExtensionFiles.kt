@@ -218,15 +218,17 @@ fun Context.scanMediaFile(file: File) {
 }
 
 /**
- * Returns null when opening or rendering throws IOException; the page is rendered at its size in
- * points, one pixel per point.
+ * Returns null when the file can't be opened or opening or rendering throws IOException; the page
+ * is rendered at its size in points, one pixel per point.
  */
 fun Context.getBitmapFromPdf(file: File, pageNo: Int): Bitmap? {
     var bitmap: Bitmap? = null
+    var fileDescriptor: ParcelFileDescriptor? = null
     try {
         val core = PdfiumCore(this)
-        // A null descriptor from openFile is passed straight on to the pdf core.
-        val pdfDocument = core.newDocument(openFile(file))
+        // A file that openFile can't open gives no bitmap.
+        fileDescriptor = openFile(file) ?: return null
+        val pdfDocument = core.newDocument(fileDescriptor)
         core.openPage(pdfDocument, pageNo)
 
         val width = core.getPageWidthPoint(pdfDocument, pageNo)
@@ -238,6 +240,8 @@ fun Context.getBitmapFromPdf(file: File, pageNo: Int): Bitmap? {
         // Not reached when rendering throws, so the document stays open on that path.
         core.closeDocument(pdfDocument)
     } catch (e: IOException) {
+        // A document that fails to open leaves its descriptor open.
+        fileDescriptor?.close()
         e.printStackTrace()
     }
     return bitmap
