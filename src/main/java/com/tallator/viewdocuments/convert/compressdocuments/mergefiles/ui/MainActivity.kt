@@ -121,12 +121,14 @@ class MainActivity : BaseActivity() {
             val navController = findNavController(R.id.nav_host_fragment_activity_main)
             navView.setupWithNavController(navController)
             // Toolbar and bottom bar visibility follow the destination. Tools hides the bottom bar
-            // and shows the back button; More reverses the header buttons.
+            // and shows the back button; More and pdf (the drawer's home) reverse the header buttons.
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 when (destination.id) {
                     R.id.navigation_pdf -> {
                         it.appBarMain.contentMain.layoutFrameMain.beVisible()
                         it.appBarMain.contentMain.navView.beVisible()
+                        it.appBarMain.backpress.beGone()
+                        it.appBarMain.imgDrawer.beVisible()
                         showBannerAd()
                     }
 
