@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Pager backed by a caller-filled list; fragments must be added before the adapter is attached,
- * since addFragment never notifies the adapter of changes.
+ * Pager backed by a caller-filled list of fragment makers; they must be added before the adapter
+ * is attached, since addFragment never notifies the adapter of changes.
  */
 class ViewPagerSavedFragmentAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
-    private val fragmentList = ArrayList<Fragment>()
+    private val fragmentList = ArrayList<() -> Fragment>()
 
-    fun addFragment(fragment: Fragment) {
+    fun addFragment(fragment: () -> Fragment) {
         fragmentList.add(fragment)
     }
 
@@ -22,10 +22,9 @@ class ViewPagerSavedFragmentAdapter(fragmentActivity: FragmentActivity) : Fragme
     }
 
     /**
-     * Returns the stored instance itself rather than a new one, so the same fragment is handed
-     * back if the pager asks again for that position.
+     * Makes a new fragment each time, as the pager expects when it creates a page again.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        return fragmentList[position]()
     }
 }

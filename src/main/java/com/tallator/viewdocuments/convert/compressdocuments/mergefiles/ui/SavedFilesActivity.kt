@@ -141,10 +141,10 @@ class SavedFilesActivity : BaseActivity(), View.OnClickListener {
         val adapterVP = ViewPagerSavedFragmentAdapter(this)
         // Fragment order must stay aligned with tabList and with the indices used in
         // getValuesFromIntent.
-        adapterVP.addFragment(SavedFilesFragment.newInstance("Compressor", ))
-        adapterVP.addFragment(SavedFilesFragment.newInstance("Merger"))
-        adapterVP.addFragment(SavedFilesFragment.newInstance("Convertor"))
-        adapterVP.addFragment(SavedFilesFragment.newInstance("Saved"))
+        adapterVP.addFragment { SavedFilesFragment.newInstance("Compressor", ) }
+        adapterVP.addFragment { SavedFilesFragment.newInstance("Merger") }
+        adapterVP.addFragment { SavedFilesFragment.newInstance("Convertor") }
+        adapterVP.addFragment { SavedFilesFragment.newInstance("Saved") }
         binding?.apply {
             for (i in tabList) {
                 tabLayout.addTab(tabLayout.newTab().setText(i.name))
