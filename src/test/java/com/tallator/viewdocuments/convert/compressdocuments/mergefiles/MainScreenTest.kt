@@ -307,4 +307,16 @@ class MainScreenTest : AppTest() {
         main.findViewById<View>(R.id.txtSavedFiles)!!.tap()
         assertEquals(SavedFilesActivity::class.java.name, started().className())
     }
+
+    @Test
+    fun aTabLeftForAnotherStopsTakingTheDocumentLists() {
+        val main = openMain()
+        main.waitForTitles("report.pdf", "b.pdf")
+        main.tab(R.id.navigation_all_files)
+        main.tab(R.id.navigation_pdf)
+        main.tab(R.id.navigation_all_files)
+        main.waitForTitles("report.pdf", "b.pdf", "notes.txt", "B.TXT", "letter.docx", "old.doc", "sheet.xlsx", "slides.pptx")
+        // Only the shown tab collects the lists; those left behind on the back stack stopped with their views.
+        assertEquals(1, main.fileViewModel.allDocFiles.subscriptionCount.value)
+    }
 }

@@ -90,9 +90,9 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
     }
 
     private fun setUpObserver() {
-        // The collection runs in the fragment's lifecycleScope, not the view's, so it can outlive
-        // the view. For that reason every binding access below is null-checked.
-        lifecycleScope.launchWhenCreated {
+        // The collection runs in the view's lifecycleScope, so it ends with the view; the next view
+        // starts its own.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             fileViewModel.allDocFiles.collect { list ->
                 Log.e("TAG", "all files: a")
                 Log.d(" ", "setUpObserver: ${list.size} ")
