@@ -3,6 +3,8 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import android.widget.ImageView
+import android.graphics.Typeface
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -306,6 +308,31 @@ class MainScreenTest : AppTest() {
         }
         main.findViewById<View>(R.id.txtSavedFiles)!!.tap()
         assertEquals(SavedFilesActivity::class.java.name, started().className())
+    }
+
+    /** A header label's colour and typeface. */
+    private fun View.look(id: Int) = findViewById<TextView>(id)!!.let { it.currentTextColor to it.typeface }
+
+    private fun View.icon(id: Int) = shadowOf(findViewById<ImageView>(id)!!.drawable).createdFromResId
+
+    @Test
+    fun theHeaderHighlightsOnlyTheChosenTypeAndARecentTabClearsIt() {
+        val main = openMain()
+        main.tab(R.id.navigation_all_files)
+        main.waitForTitles("report.pdf", "b.pdf", "notes.txt", "B.TXT", "letter.docx", "old.doc", "sheet.xlsx", "slides.pptx")
+        main.chip(R.id.txtPdf1)
+        main.waitForTitles("report.pdf", "b.pdf")
+        val plain = main.getColor(R.color.black) to Typeface.DEFAULT
+        // The header as tapped, until the new list binds it again.
+        val header = main.list().itemAt(0)
+        header.findViewById<View>(R.id.txtWord1)!!.tap()
+        waitFor("Word chosen", { header.look(R.id.txtWord) }) { header.look(R.id.txtWord) == main.getColor(R.color.wordTextColor) to Typeface.DEFAULT_BOLD }
+        assertEquals(plain, header.look(R.id.txtPdf))
+        assertEquals(R.drawable.ic_tab_word_with_bg_select, header.icon(R.id.img2))
+        header.findViewById<View>(R.id.txtRecents)!!.tap()
+        assertEquals(plain, header.look(R.id.txtWord))
+        assertEquals(R.drawable.ic_tab_word_with_bg, header.icon(R.id.img2))
+        main.waitForTitles()
     }
 
     @Test

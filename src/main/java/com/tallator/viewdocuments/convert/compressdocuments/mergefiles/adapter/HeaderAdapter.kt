@@ -96,9 +96,10 @@ class HeaderAdapter(
                 selectRecentId(0)
             } else {
                 viewId?.let {
-                    // Clears the type selection, because only one of type and recent can be
-                    // active.
+                    // Clears the type selection, label and tab icon, because only one of type
+                    // and recent can be active.
                     selectTypeId(0)
+                    settingViews(0)
                     selectRecentId(viewId)
                     select?.let {
                         it.invoke()
@@ -151,6 +152,8 @@ class HeaderAdapter(
         // last chosen color instead of resetting it, and the text is bold only while that color is
         // not black.
         fun selectTypeId(viewId: Int, color: Int = R.color.black) {
+            // The label selected before goes back to the unselected look.
+            binding.root.findViewById<TextView?>(vm.selectedTypeId)?.let { setUnselected(it) }
             // The id is stored even when no view matches it, so 0 works as "none" in bind.
             vm.selectedTypeId = viewId
             binding.root.findViewById<AppCompatTextView?>(viewId)?.apply {
@@ -246,10 +249,17 @@ class HeaderAdapter(
 
         }
 
-        // Maps numberSelect to the tab icons. 1 is All Files, 2 is PDF, 3 is Word, 4 is Excel and
-        // 5 is PPT, and only the matching icon gets its _select drawable.
+        // Maps numberSelect to the tab icons. 0 is none, 1 is All Files, 2 is PDF, 3 is Word, 4 is
+        // Excel and 5 is PPT, and only the matching icon gets its _select drawable.
         private fun settingViews(numberSelect: Int) {
             when (numberSelect) {
+                0 -> {
+                    binding.allFilesMix.setImageResource(R.drawable.unselectmix)
+                    binding.img1.setImageResource(R.drawable.ic_tab_pdf_with_bg)
+                    binding.img2.setImageResource(R.drawable.ic_tab_word_with_bg)
+                    binding.img3.setImageResource(R.drawable.ic_tab_excel_with_bg)
+                    binding.img4.setImageResource(R.drawable.ic_tab_ppt_with_bg)
+                }
                 1 -> {
                     binding.allFilesMix.setImageResource(R.drawable.selectmix)
                     binding.img1.setImageResource(R.drawable.ic_tab_pdf_with_bg)
