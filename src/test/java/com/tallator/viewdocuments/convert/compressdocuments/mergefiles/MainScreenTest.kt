@@ -346,4 +346,18 @@ class MainScreenTest : AppTest() {
         // Only the shown tab collects the lists; those left behind on the back stack stopped with their views.
         assertEquals(1, main.fileViewModel.allDocFiles.subscriptionCount.value)
     }
+
+    @Test
+    fun homeFromTheToolsScreenBringsBackTheDrawerButton() {
+        val main = openMain()
+        main.tab(R.id.navigation_more)
+        main.findViewById<View>(R.id.txtMagnifier)!!.tap()
+        idle(500)
+        assertEquals(R.id.navigation_tools, main.nav.currentDestination!!.id)
+        main.drawer(R.id.navHome)
+        idle(500)
+        assertEquals(R.id.navigation_pdf, main.nav.currentDestination!!.id)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.backpress)!!.visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.imgDrawer)!!.visibility)
+    }
 }
