@@ -18,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.nio.file.Files
+import org.junit.Assert.assertFalse
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.more_features.magnifier.MagnifierActivity
 
 /** The PDF viewer: pages, page jump, share and read aloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +83,17 @@ class ViewerTest : AppTest() {
         val viewer = open(file)
         waitFor("closed") { viewer.isFinishing }
         assertEquals("File is Password Protected!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theMagnifierClosesALockedPdfAndLetsGoOfTheFile() {
+        val file = pdf("locked.pdf", "Hidden.", password = "secret")
+        val magnifier = launch<MagnifierActivity>(Intent(app, MagnifierActivity::class.java)
+            .putExtra("FilePath", file.absolutePath).putExtra("FileName", file.name))
+        waitFor("closed") { magnifier.isFinishing }
+        assertEquals(app.getString(R.string.file_password_protected), ShadowToast.getTextOfLatestToast())
+        // No descriptor of this process still points at the file.
+        val open = File("/proc/self/fd").listFiles()!!.mapNotNull { runCatching { Files.readSymbolicLink(it.toPath()).toString() }.getOrNull() }
+        assertFalse(file.canonicalPath in open)
     }
 }

@@ -82,15 +82,19 @@ class PdfViewModel : ViewModel() {
 
     private fun getBitmapListFromPdf(context: Context, pdfFile: File): ArrayList<Bitmap> {
         val bitmapList = arrayListOf<Bitmap>()
+        // Held out here so that a failure part way closes what it left open.
+        var fileDescriptor: ParcelFileDescriptor? = null
+        var pdfRenderer: PdfRenderer? = null
+        var page: PdfRenderer.Page? = null
         try {
-            val fileDescriptor =
+            fileDescriptor =
                 ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(fileDescriptor)
+            pdfRenderer = PdfRenderer(fileDescriptor)
 
             // Every page is rendered up front and held in memory as ARGB_8888, four bytes per
             // pixel, so a long document grows memory linearly.
             for (i in 0 until pdfRenderer.pageCount) {
-                val page = pdfRenderer.openPage(i)
+                page = pdfRenderer.openPage(i)
 
                 val displayMetrics = context.resources.displayMetrics
                 val width = displayMetrics.widthPixels
@@ -113,9 +117,14 @@ class PdfViewModel : ViewModel() {
                 bitmapList.add(bitmap)
                 // Only one page may be open at a time, so each is closed before the next openPage.
                 page.close()
+                page = null
             }
             pdfRenderer.close()
         } catch (e: Exception) {
+            // The page before its renderer; the renderer closes the descriptor too.
+            page?.close()
+            pdfRenderer?.close()
+            fileDescriptor?.close()
             log(message = "exception: ${e.message}")
             // PdfRenderer reports a protected file as an exception whose message mentions a
             // password, so the text is matched case-insensitively as well as the
