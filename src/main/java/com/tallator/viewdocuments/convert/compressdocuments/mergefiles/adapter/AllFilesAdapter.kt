@@ -365,6 +365,8 @@ class AllFilesAdapter(
         model: FileModel,
         index: Int
     ) {
+        // The unfiltered copy gets the new row too, so clearing a search doesn't bring the old back.
+        fileListFull?.let { full -> full.indexOf(fileList[index]).takeIf { it >= 0 }?.let { full[it] = model } }
         fileList[index] = model
         notifyItemChanged(index)
     }

@@ -227,6 +227,8 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
                     activity?.let {
                         loadNativeAd(it, getString(R.string.admob_native_all_files))
                         { myNativeAd ->
+                            // An ad loaded earlier is released before its field is overwritten.
+                            nativeAd?.destroy()
                             nativeAd = myNativeAd
                             allFilesAdapter?.sendNativeAd(myNativeAd)
                         }
@@ -340,4 +342,9 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
         handleListAds()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The loaded native ad is released with the fragment.
+        nativeAd?.destroy()
+    }
 }

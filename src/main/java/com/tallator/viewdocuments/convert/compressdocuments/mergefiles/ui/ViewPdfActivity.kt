@@ -271,6 +271,9 @@ class ViewPdfActivity : BaseActivity(), OnLoadCompleteListener, OnErrorListener,
                     e.printStackTrace()
                     Log.d("pdfFile_____", "extractTextFromCurrentPage: error ${e.message} ")
                     null
+                } finally {
+                    // The reader has read the whole stream into memory, so it is done with here.
+                    inputStream?.close()
                 }
 
                 // The reader is closed whether or not text was found, because also runs after the
