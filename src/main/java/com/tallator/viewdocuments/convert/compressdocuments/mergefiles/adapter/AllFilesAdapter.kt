@@ -365,7 +365,7 @@ class AllFilesAdapter(
         model: FileModel,
         index: Int
     ) {
-        // The unfiltered copy gets the new row too, so clearing a search doesn't bring the old back.
+        // The unfiltered copy gets the new row too, so a cleared search doesn't show the old one.
         fileListFull?.let { full -> full.indexOf(fileList[index]).takeIf { it >= 0 }?.let { full[it] = model } }
         fileList[index] = model
         notifyItemChanged(index)

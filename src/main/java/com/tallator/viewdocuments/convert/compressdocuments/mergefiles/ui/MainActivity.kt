@@ -121,7 +121,7 @@ class MainActivity : BaseActivity() {
             val navController = findNavController(R.id.nav_host_fragment_activity_main)
             navView.setupWithNavController(navController)
             // Toolbar and bottom bar visibility follow the destination. Tools hides the bottom bar
-            // and shows the back button; More and pdf (the drawer's home) reverse the header buttons.
+            // and shows the back button; More and pdf (home) reverse the header buttons.
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 when (destination.id) {
                     R.id.navigation_pdf -> {

@@ -289,7 +289,8 @@ class PdfFragment : BaseFragment(), AllFilesAdapter.FileListener {
         }
 
         // Each emission rebuilds filesList from scratch with only PDF entries, so the list never
-        // holds items from an earlier emission. It runs in the view's scope, so it ends with the view.
+        // holds items from an earlier emission. It runs in the view's scope, so it ends with the
+        // view.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             fileViewModel.allDocFiles.collect {
                 filesList = arrayListOf()
