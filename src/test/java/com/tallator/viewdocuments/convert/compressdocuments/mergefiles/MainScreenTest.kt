@@ -123,6 +123,18 @@ class MainScreenTest : AppTest() {
         main.waitForTitles("letter.docx", "old.doc")
         main.chip(R.id.txtPdf1)
         main.waitForTitles("report.pdf", "b.pdf")
+        // Only the chosen type is highlighted, and a recent tab clears it.
+        val plain = main.getColor(R.color.black) to Typeface.DEFAULT
+        // The header as tapped, until the new list binds it again.
+        val header = main.list().itemAt(0)
+        header.findViewById<View>(R.id.txtWord1)!!.tap()
+        waitFor("Word chosen", { header.look(R.id.txtWord) }) { header.look(R.id.txtWord) == main.getColor(R.color.wordTextColor) to Typeface.DEFAULT_BOLD }
+        assertEquals(plain, header.look(R.id.txtPdf))
+        assertEquals(R.drawable.ic_tab_word_with_bg_select, header.icon(R.id.img2))
+        header.findViewById<View>(R.id.txtRecents)!!.tap()
+        assertEquals(plain, header.look(R.id.txtWord))
+        assertEquals(R.drawable.ic_tab_word_with_bg, header.icon(R.id.img2))
+        main.waitForTitles()
     }
 
     /** Opens the ⋮ menu of the row with this title. */
@@ -314,26 +326,6 @@ class MainScreenTest : AppTest() {
     private fun View.look(id: Int) = findViewById<TextView>(id)!!.let { it.currentTextColor to it.typeface }
 
     private fun View.icon(id: Int) = shadowOf(findViewById<ImageView>(id)!!.drawable).createdFromResId
-
-    @Test
-    fun theHeaderHighlightsOnlyTheChosenTypeAndARecentTabClearsIt() {
-        val main = openMain()
-        main.tab(R.id.navigation_all_files)
-        main.waitForTitles("report.pdf", "b.pdf", "notes.txt", "B.TXT", "letter.docx", "old.doc", "sheet.xlsx", "slides.pptx")
-        main.chip(R.id.txtPdf1)
-        main.waitForTitles("report.pdf", "b.pdf")
-        val plain = main.getColor(R.color.black) to Typeface.DEFAULT
-        // The header as tapped, until the new list binds it again.
-        val header = main.list().itemAt(0)
-        header.findViewById<View>(R.id.txtWord1)!!.tap()
-        waitFor("Word chosen", { header.look(R.id.txtWord) }) { header.look(R.id.txtWord) == main.getColor(R.color.wordTextColor) to Typeface.DEFAULT_BOLD }
-        assertEquals(plain, header.look(R.id.txtPdf))
-        assertEquals(R.drawable.ic_tab_word_with_bg_select, header.icon(R.id.img2))
-        header.findViewById<View>(R.id.txtRecents)!!.tap()
-        assertEquals(plain, header.look(R.id.txtWord))
-        assertEquals(R.drawable.ic_tab_word_with_bg, header.icon(R.id.img2))
-        main.waitForTitles()
-    }
 
     @Test
     fun aTabLeftForAnotherStopsTakingTheDocumentLists() {
