@@ -176,7 +176,7 @@ public final class FragmentScannerBinding implements ViewBinding {
       }
       // bookLayout is an included layout, so it is wrapped in its own binding; that nested bind()
       // throws if the included layout lacks one of its required children.
-      BookLayoutBinding bookLayout_binding = BookLayoutBinding.bind(bookLayout);
+      BookLayoutBinding binding_bookLayout = BookLayoutBinding.bind(bookLayout);
 
       id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -215,7 +215,7 @@ public final class FragmentScannerBinding implements ViewBinding {
       }
       // Nested binding for the included grid layout; its failure surfaces as an exception from
       // CamGridBinding, not through the missingId label here.
-      CamGridBinding gridLayout_binding = CamGridBinding.bind(gridLayout);
+      CamGridBinding binding_gridLayout = CamGridBinding.bind(gridLayout);
 
       id = R.id.headerLayout;
       View headerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -224,7 +224,7 @@ public final class FragmentScannerBinding implements ViewBinding {
       }
       // Nested binding for the included header layout, built the same way as the other included
       // layouts.
-      CamHeaderBinding headerLayout_binding = CamHeaderBinding.bind(headerLayout);
+      CamHeaderBinding binding_headerLayout = CamHeaderBinding.bind(headerLayout);
 
       id = R.id.idCardLayout;
       View idCardLayout = ViewBindings.findChildViewById(rootView, id);
@@ -233,7 +233,7 @@ public final class FragmentScannerBinding implements ViewBinding {
       }
       // IdCardLayoutBinding.bind casts this view to ConstraintLayout, so the included
       // id_card_layout root must stay a ConstraintLayout.
-      IdCardLayoutBinding idCardLayout_binding = IdCardLayoutBinding.bind(idCardLayout);
+      IdCardLayoutBinding binding_idCardLayout = IdCardLayoutBinding.bind(idCardLayout);
 
       id = R.id.imgNext;
       ImageView imgNext = ViewBindings.findChildViewById(rootView, id);
@@ -304,8 +304,8 @@ public final class FragmentScannerBinding implements ViewBinding {
       // The root cast requires fragment_scanner's top-level element to be a ConstraintLayout; any
       // other root type throws ClassCastException here.
       return new FragmentScannerBinding((ConstraintLayout) rootView, bannerContainer,
-          bookLayout_binding, bottomLayout, camLayout, circleImage, fabCamera, forwardLayout,
-          gridLayout_binding, headerLayout_binding, idCardLayout_binding, imgNext,
+          binding_bookLayout, bottomLayout, camLayout, circleImage, fabCamera, forwardLayout,
+          binding_gridLayout, binding_headerLayout, binding_idCardLayout, imgNext,
           multiProgressBar, mySquare, overlay, tabLayout, txtBack, txtCountImages, txtFiles,
           txtGallery, txtMultiplePages, viewFinder);
     }
