@@ -162,8 +162,7 @@ public final class ActivityLocalizationLanguagesBinding implements ViewBinding {
       // binding's exception, not this one's.
       IncludeSmallNativeAd1Binding binding_moreNativeAd = IncludeSmallNativeAd1Binding.bind(moreNativeAd);
 
-      // The resource id uses an underscore while the field is camel case; the field name does not
-      // match the id name.
+      // The resource id uses an underscore; the field is its camel-case form.
       id = R.id.native_frame;
       ConstraintLayout nativeFrame = ViewBindings.findChildViewById(rootView, id);
       if (nativeFrame == null) {

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R;
 
 /**
- * Binding for id_card_layout. Unlike the other bindings, idCardLayout is the root view itself, not
- * a child, so it and getRoot() return the same object.
+ * Binding for id_card_layout. idCardLayout is the root view itself, not a child, so it and
+ * getRoot() return the same object.
  */
 public final class IdCardLayoutBinding implements ViewBinding {
   @NonNull
