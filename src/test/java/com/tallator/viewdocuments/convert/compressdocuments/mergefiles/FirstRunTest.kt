@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import android.os.Environment
 
-/** Issue "First run: onboarding, storage permission and the paywall". */
+/** First run: onboarding, storage permission and the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest : AppTest() {
     private val media = arrayOf(

@@ -37,7 +37,7 @@ import java.util.concurrent.Executors
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.db.PdfDao
 import org.koin.core.context.GlobalContext
 
-/** Issue "The main screen: tabs, document lists and the file menu". */
+/** The main screen: tabs, document lists and the file menu. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTest() {
     private val storage get() = Environment.getExternalStorageDirectory()

@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue "Build, CI, README and the app's start": the splash, the language screen and the routing. */
+/** The app's start: the splash, the language screen and the routing. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppTest() {
 
