@@ -297,7 +297,7 @@ class ToolsTest : AppTest() {
         main = openTool(R.id.txtConvert)
         main.findViewById<View>(R.id.clSelectFileToCompress)!!.tap()
         val pickStart = nextStarted()!!
-        val picked = Intent().putExtra("FileModel", com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.FileModel(
+        val picked = Intent().putExtra("FileModel", FileModel(
             "only.pdf", File(storage, "Documents/only.pdf").absolutePath, 0L, 10L, "application/pdf"))
         shadowOf(main).receiveResult(pickStart, Activity.RESULT_OK, picked)
         idle()
