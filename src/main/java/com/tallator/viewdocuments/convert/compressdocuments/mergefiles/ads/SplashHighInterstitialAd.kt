@@ -68,7 +68,7 @@ class SplashHighInterstitialAd {
             Log.e(TAG, "showInterstitialAd: fail to show high")
             // Without a loaded ad, the fallback singleton is tried and it is responsible for
             // calling the lambda.
-            SplashSImpleInterstitialAd.getInstance().showInterstitialAd(activity) {
+            SplashSimpleInterstitialAd.getInstance().showInterstitialAd(activity) {
                 onDismiss()
             }
 

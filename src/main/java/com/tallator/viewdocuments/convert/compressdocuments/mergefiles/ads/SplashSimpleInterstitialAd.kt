@@ -11,19 +11,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 
-class SplashSImpleInterstitialAd {
+class SplashSimpleInterstitialAd {
     companion object {
         const val TAG = "SplashInterstitial"
 
         @Volatile
-        private var instance: SplashSImpleInterstitialAd? = null
+        private var instance: SplashSimpleInterstitialAd? = null
 
         /**
          * Double-checked locking: the unsynchronized read of the volatile field is the fast path,
          * and the second check inside the lock stops two threads from each creating an instance.
          */
-        fun getInstance(): SplashSImpleInterstitialAd = instance ?: synchronized(this) {
-            instance ?: SplashSImpleInterstitialAd().also { instance = it }
+        fun getInstance(): SplashSimpleInterstitialAd = instance ?: synchronized(this) {
+            instance ?: SplashSimpleInterstitialAd().also { instance = it }
         }
 
     }
