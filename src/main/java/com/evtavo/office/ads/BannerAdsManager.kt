@@ -116,7 +116,7 @@ object BannerAdsManager {
      * Only detaches the banner from the container; the AdView itself is kept so againShowBanner
      * can attach it again.
      */
-    fun destoryBanner() {
+    fun destroyBanner() {
         frameView?.removeAllViews()
     }
 

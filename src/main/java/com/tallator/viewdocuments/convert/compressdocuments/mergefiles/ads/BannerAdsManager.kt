@@ -104,7 +104,7 @@ object BannerAdsManager {
     /**
      * Only empties the container; adView is kept so againShowBanner can reattach it.
      */
-    fun destoryBanner() {
+    fun destroyBanner() {
 
         if (frameView != null && frameView != null) {
             frameView!!.removeAllViews()
