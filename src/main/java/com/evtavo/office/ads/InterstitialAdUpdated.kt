@@ -91,11 +91,11 @@ open class InterstitialAdUpdated {
                             super.onAdShowedFullScreenContent()
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             // The ad that failed is dropped, so the next load fetches a new one.
                             mInterstitialAd = null
                             setInterstitialShown(false)
-                            super.onAdFailedToShowFullScreenContent(p0)
+                            super.onAdFailedToShowFullScreenContent(adError)
                             onInterstitialClosedOrFailed?.invoke()
                         }
                     }

@@ -159,32 +159,32 @@ class OpenApp(private val app: AppClass) : Application.ActivityLifecycleCallback
         return appOpenAd != null
     }
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Tracked on both create and start so the reference is set even before the first ON_START
         // dispatch.
-        currentActivity = p0
+        currentActivity = activity
     }
 
 
-    override fun onActivityDestroyed(p0: Activity) {
-        if (currentActivity === p0) currentActivity = null
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
     }
 
-    override fun onActivityPaused(p0: Activity) {
+    override fun onActivityPaused(activity: Activity) {
     }
 
-    override fun onActivityResumed(p0: Activity) {
+    override fun onActivityResumed(activity: Activity) {
 
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
-    override fun onActivityStarted(p0: Activity) {
-        currentActivity = p0
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
     }
 
-    override fun onActivityStopped(p0: Activity) {
+    override fun onActivityStopped(activity: Activity) {
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

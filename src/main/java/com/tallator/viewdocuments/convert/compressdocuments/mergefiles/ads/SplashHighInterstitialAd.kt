@@ -20,10 +20,10 @@ class SplashHighInterstitialAd {
      */
     fun loadInterstitialAd(id: String, context: Context, onFailedToLoad: () -> Unit, onAdLoaded: (InterstitialAd) -> Unit) {
         InterstitialAd.load(context, id, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
-            override fun onAdFailedToLoad(ad: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Failure leaves mInterstitialAd unchanged, so an earlier loaded ad may still be
                 // shown.
-                Log.e(TAG,"-> " + ad.message + ", error code -> " + ad.responseInfo)
+                Log.e(TAG,"-> " + adError.message + ", error code -> " + adError.responseInfo)
                 onFailedToLoad()
                 Log.e(TAG, "Interstitial :Failed")
 
