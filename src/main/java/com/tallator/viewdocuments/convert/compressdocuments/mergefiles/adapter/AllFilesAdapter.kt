@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.isAlreadyPurchased
-import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.populateNativeAdView1
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads.populateNativeAdView
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ItemFileBinding
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ItemFileMergerBinding
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ItemHeaderBinding
@@ -588,7 +588,7 @@ class AllFilesAdapter(
                         ) as NativeAdView)
                 // With no ad loaded the frame keeps whatever view it held before.
                 nativeAd?.let { ad ->
-                    context.populateNativeAdView1(ad, adView)
+                    context.populateNativeAdView(ad, adView)
                     binding.adFrameLarge.removeAllViews()
                     binding.adFrameLarge.addView(adView)
                 }

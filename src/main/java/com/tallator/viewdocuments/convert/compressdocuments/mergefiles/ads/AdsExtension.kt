@@ -58,12 +58,12 @@ fun loadNativeAd(
     }
     if (nativeAd != null) {
         adContainer.visibility = View.VISIBLE
-        activity.setAdView1(adFrame, layout, nativeAd)
+        activity.setAdView(adFrame, layout, nativeAd)
         return
     }
     activity.getNativeAd(adID, { ad ->
         adContainer.visibility = View.VISIBLE
-        activity.setAdView1(adFrame, layout, ad)
+        activity.setAdView(adFrame, layout, ad)
         onNativeAdRefresh(ad)
     }, onFailed = {
         adContainer.visibility = View.GONE

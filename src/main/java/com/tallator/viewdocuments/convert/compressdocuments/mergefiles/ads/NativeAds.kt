@@ -16,31 +16,31 @@ class NativeAds {
         fun nativeAds(): NativeAds = instance
 
         /**
-         * Fills adView like populateNativeAdView1 and shows the star rating too.
+         * Fills adView like populateNativeAdView and shows the star rating too.
          */
-        fun nativeViewWitStarAndMedia(nativeAd: NativeAd, adView: NativeAdView) {
+        fun nativeViewWithStarAndMedia(nativeAd: NativeAd, adView: NativeAdView) {
             adView.starRatingView = adView.findViewById(R.id.ad_stars)
-            adView.context.populateNativeAdView1(nativeAd, adView)
+            adView.context.populateNativeAdView(nativeAd, adView)
         }
     }
 
     /**
      * Requests one native ad unless the switch is off, the user purchased or the device is
-     * offline; those cases are reported through nativeAdValidate3rd.
+     * offline; those cases are reported through nativeAdValidate.
      */
     fun loadNativeAdOnBoarding(activity: Activity, remoteConfig: Boolean, adsId: String, listener: NativeListener) {
         if (!remoteConfig || isAlreadyPurchased(activity) || !isInternetAvailable(activity)) {
-            listener.nativeAdValidate3rd("remote config off, purchased or offline")
+            listener.nativeAdValidate("remote config off, purchased or offline")
             return
         }
         AdLoader.Builder(activity, adsId)
             .forNativeAd { ad ->
                 if (activity.isDestroyed || activity.isFinishing) ad.destroy()
-                else listener.nativeAdLoaded3rd(ad)
+                else listener.nativeAdLoaded(ad)
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    listener.nativeAdFailed3rd(error)
+                    listener.nativeAdFailed(error)
                 }
             }).build()
             .loadAd(AdRequest.Builder().build())

@@ -25,11 +25,11 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 import com.evtavo.office.ads.isNetworkAvailable
 
 var TAG = "native_ads"
-var ads3: Ads? = null
+var onBoardingAds: Ads? = null
 
 var nativeAd: NativeAd? = null
 
-fun Activity.setAdView1(
+fun Activity.setAdView(
     adFrame: FrameLayout,
     layoutRes: Int,
     nativeAd: NativeAd
@@ -37,20 +37,20 @@ fun Activity.setAdView1(
     val adView = layoutInflater.inflate(
         layoutRes, null, false
     ) as NativeAdView
-    populateNativeAdView1(nativeAd, adView)
+    populateNativeAdView(nativeAd, adView)
     // Old children are removed first so the frame never holds both the shimmer and the ad at once.
     adFrame.removeAllViews()
     adFrame.addView(adView)
 }
 
-fun Activity.showShimmer(fl: FrameLayout?, shimmerLayoutId: Int, showShimmer: Boolean = true) {
+fun Activity.showShimmer(frame: FrameLayout?, shimmerLayoutId: Int, showShimmer: Boolean = true) {
     try {
-        fl?.removeAllViews()
+        frame?.removeAllViews()
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The inflated root must be a ShimmerFrameLayout; any other root throws here, and the
         // catch below leaves the frame empty.
         val shimmer = inflater.inflate(shimmerLayoutId, null) as ShimmerFrameLayout
-        fl?.addView(shimmer)
+        frame?.addView(shimmer)
 
         if (showShimmer) {
             shimmer.startShimmer()
@@ -59,7 +59,7 @@ fun Activity.showShimmer(fl: FrameLayout?, shimmerLayoutId: Int, showShimmer: Bo
         e.printStackTrace()
     }
 }
-fun Context.populateNativeAdView1(nativeAd: NativeAd, adView: NativeAdView) {
+fun Context.populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
     adView.headlineView = adView.findViewById<View>(R.id.ad_headline)
     adView.bodyView = adView.findViewById(R.id.ad_body)
     adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
@@ -150,7 +150,7 @@ fun Activity.getNativeAd(
     adLoader.loadAd(AdRequest.Builder().build())
 }
 
-fun Activity.loadAndShowNativeAdwithoutmedia(
+fun Activity.loadAndShowNativeAdWithoutMedia(
     adFrame: FrameLayout,
     layoutRes: Int,
     shimmerLayoutRes: Int,
@@ -172,15 +172,15 @@ fun Activity.loadAndShowNativeAdwithoutmedia(
         // A non-null top-level nativeAd is reused as is, with no new request, so every screen
         // using this function shows the same ad until that global changes.
         nativeAd?.let {
-            setAdView1(adFrame, layoutRes, it)
+            setAdView(adFrame, layoutRes, it)
         } ?: kotlin.run {
             // Network availability is checked again because the state can change during the 500 ms
             // delay after the first check.
             if (isNetworkAvailable(this)) {
                 showShimmer(adFrame, shimmerLayoutRes, true)
-                getNativeAd(nativeId, { nativeAdd ->
-                    onLoaded?.invoke(nativeAdd)
-                    setAdView1(adFrame, layoutRes, nativeAdd)
+                getNativeAd(nativeId, { loadedAd ->
+                    onLoaded?.invoke(loadedAd)
+                    setAdView(adFrame, layoutRes, loadedAd)
                 }, onFailed = {
                     adFrame.removeAllViews()
                     adFrame.visibility = View.GONE
@@ -200,28 +200,28 @@ fun showNativeAdsOnBoarding(
     adsId: String,
     layout: Int,
 ) {
-    ads3 = Ads.appAdsInit(activity)
-    ads3?.nativeAds()?.loadNativeAdOnBoarding(
+    onBoardingAds = Ads.appAdsInit(activity)
+    onBoardingAds?.nativeAds()?.loadNativeAdOnBoarding(
         activity,
         remoteConfig,
         adsId,
         object : NativeListener {
-            override fun nativeAdLoaded3rd(nativeAd: NativeAd?) {
+            override fun nativeAdLoaded(nativeAd: NativeAd?) {
                 textView?.visibility = View.GONE
                 val adView =
                     activity.layoutInflater.inflate(layout, null) as NativeAdView
                 // nativeAd is asserted non-null, so a null delivered to this callback throws here.
-                NativeAds.nativeViewWitStarAndMedia(nativeAd!!, adView)
+                NativeAds.nativeViewWithStarAndMedia(nativeAd!!, adView)
                 frameLayout?.removeAllViews()
                 frameLayout?.addView(adView)
             }
 
-            override fun nativeAdValidate3rd(source: String) {
+            override fun nativeAdValidate(reason: String) {
                 textView?.visibility = View.GONE
                 frameLayout?.visibility = View.GONE
             }
 
-            override fun nativeAdFailed3rd(error: LoadAdError) {
+            override fun nativeAdFailed(error: LoadAdError) {
 
             }
         }) }

@@ -15,7 +15,7 @@ class NativeAdsHelper(private val activity: Activity) {
         activity.getNativeAd(adId, { ad ->
             shimmer.stopShimmer()
             shimmer.visibility = View.GONE
-            activity.setAdView1(frame, layoutRes, ad)
+            activity.setAdView(frame, layoutRes, ad)
         }, onFailed = {
             shimmer.stopShimmer()
             root.visibility = View.GONE

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Outcome of NativeAds.loadNativeAdOnBoarding: loaded, not requested (with the reason), or failed.
  */
 interface NativeListener {
-    fun nativeAdLoaded3rd(nativeAd: NativeAd?)
-    fun nativeAdValidate3rd(source: String)
-    fun nativeAdFailed3rd(error: LoadAdError)
+    fun nativeAdLoaded(nativeAd: NativeAd?)
+    fun nativeAdValidate(reason: String)
+    fun nativeAdFailed(error: LoadAdError)
 }
