@@ -64,11 +64,10 @@ private fun sendAnalytics(adTag: String, currencyCode: String, valueMicros: Long
 }
 
 // Function to log Firebase Analytics event
-fun firebaseAnalytics(itemId: String, itemName: String) {
-    // A new Bundle is built per call and holds only ITEM_NAME (the value); itemId becomes the
-    // event name.
+fun firebaseAnalytics(eventName: String, itemName: String) {
+    // A new Bundle is built per call and holds only ITEM_NAME (the value).
     val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
     val bundle = Bundle()
     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
-    firebaseAnalytics.logEvent(itemId, bundle)
+    firebaseAnalytics.logEvent(eventName, bundle)
 }

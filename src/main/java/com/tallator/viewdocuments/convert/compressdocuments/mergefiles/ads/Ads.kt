@@ -19,7 +19,7 @@ object Ads {
     fun appAdsInit(activity: Activity) : Ads {
         if (appAds == null) {
             appAds=this
-            instance(activity)
+            initializeMobileAds(activity)
             Log.d("adsInit", "   AdsClass")
         }
         return appAds!!
@@ -29,7 +29,7 @@ object Ads {
      * The application context is passed so the SDK does not keep a reference to the calling
      * activity.
      */
-    private fun instance(activity: Activity) {
+    private fun initializeMobileAds(activity: Activity) {
         try {
             // Failures here are only printed, so the app keeps running even if ad setup throws.
             MobileAds.initialize(activity.applicationContext) {}

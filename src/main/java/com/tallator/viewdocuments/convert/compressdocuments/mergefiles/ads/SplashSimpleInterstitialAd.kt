@@ -40,11 +40,11 @@ class SplashSimpleInterstitialAd {
      * Each call starts a fresh load, and a success overwrites any ad already held.
      */
     fun loadInterstitialAd(context: Context, onFailedToLoad: () -> Unit, onAdLoaded: (InterstitialAd) -> Unit) {
-        val name = context.resources.getString(R.string.splashFail_interstitial_id)
-        Log.e(TAG, "loadInterstitialAd: simple  id $name")
+        val adUnitId = context.resources.getString(R.string.splashFail_interstitial_id)
+        Log.e(TAG, "loadInterstitialAd: simple  id $adUnitId")
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
-            context, name, adRequest, object : InterstitialAdLoadCallback() {
+            context, adUnitId, adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.e(TAG, "-> " + adError.message + ", error code -> " + adError.responseInfo)
                     onFailedToLoad()
