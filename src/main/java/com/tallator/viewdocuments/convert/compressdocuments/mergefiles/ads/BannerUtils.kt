@@ -1,5 +1,3 @@
-@file:JvmName("BannerUtilsKt")
-
 package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ads
 
 import android.content.Context
