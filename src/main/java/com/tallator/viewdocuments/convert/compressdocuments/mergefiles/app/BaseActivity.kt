@@ -69,7 +69,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // With no saved language, locale stays null and the configuration is passed null.
         config.setLocale(locale)
         Log.e("TAG", "onCreate: ${language}", )
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24 and later this builds a localized context, but its result is not kept; the
             // updateConfiguration call below is what changes this activity's resources.
             createConfigurationContext(config)
@@ -112,13 +112,13 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             // Before Android 13, CAMERA and READ_EXTERNAL_STORAGE must both be granted;
             // WRITE_EXTERNAL_STORAGE is requested but never checked.
-            val result =
+            val cameraPermission =
                 ContextCompat.checkSelfPermission(applicationContext, android.Manifest.permission.CAMERA)
-            val result1 = ContextCompat.checkSelfPermission(
+            val storagePermission = ContextCompat.checkSelfPermission(
                 applicationContext,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
+            cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -142,7 +142,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Navigation continues only when every permission of the request was granted.
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 handlePermissionGranted(filePath,isPdf)
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The rationale is due for any permission of the request the user refused.
                 if (requestedPermissions.any { shouldShowRequestPermissionRationale(it) }) {
                     showMessageAllowPermissions(getString(R.string.allow_all_permissions),

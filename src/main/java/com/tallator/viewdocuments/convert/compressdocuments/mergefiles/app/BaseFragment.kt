@@ -57,8 +57,8 @@ abstract class BaseFragment : Fragment() {
      * Keeps only the files whose fileType equals pdfMimeType exactly.
      */
     fun filterPdfList(files: List<FileModel>): List<FileModel> {
-        return files.filter { pdfFormat ->
-            pdfFormat.fileType == pdfMimeType
+        return files.filter { file ->
+            file.fileType == pdfMimeType
         }
     }
 
@@ -92,15 +92,15 @@ abstract class BaseFragment : Fragment() {
      * text MIME types. The match is exact.
      */
     fun filterDocList(files: List<FileModel>): List<FileModel> {
-        return files.filter { pdfFormat ->
-            pdfFormat.fileType == pdfMimeType ||
-                    pdfFormat.fileType == docMimeType ||
-                    pdfFormat.fileType == docxMimeType ||
-                    pdfFormat.fileType == PPTMimeType ||
-                    pdfFormat.fileType == PPTxMimeType ||
-                    pdfFormat.fileType == xlsMimeType ||
-                    pdfFormat.fileType == xlsxMimeType ||
-                    pdfFormat.fileType == txtMimeType
+        return files.filter { file ->
+            file.fileType == pdfMimeType ||
+                    file.fileType == docMimeType ||
+                    file.fileType == docxMimeType ||
+                    file.fileType == PPTMimeType ||
+                    file.fileType == PPTxMimeType ||
+                    file.fileType == xlsMimeType ||
+                    file.fileType == xlsxMimeType ||
+                    file.fileType == txtMimeType
 
         }
 
@@ -205,9 +205,9 @@ abstract class BaseFragment : Fragment() {
 
                         R.id.share -> {
                             // Saved-folder lists carry no Uri, so one is made from the path.
-                            (model.fileUri ?: requireContext().getUriPath(model.filePath))?.let { it1 ->
+                            (model.fileUri ?: requireContext().getUriPath(model.filePath))?.let { uri ->
                                 Log.e("TAG", "onOptionClick: ")
-                                Sharing.onShareClick(requireContext(), it1)
+                                Sharing.onShareClick(requireContext(), uri)
                             }
                         }
                         R.id.favorite -> {
@@ -291,13 +291,13 @@ abstract class BaseFragment : Fragment() {
         binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // LengthFilter(50) caps the input at 50 characters, so the length can reach 50 but
                 // never pass it, and the toast fires at exactly 50.
@@ -392,7 +392,7 @@ abstract class BaseFragment : Fragment() {
     fun Context.copySelectedFiles(
         uriArrayList: ArrayList<Uri>,
         strExtension: String = ".pdf",
-        listener: (pair: ArrayList<FileModel>) -> Unit
+        listener: (files: ArrayList<FileModel>) -> Unit
     ) {
         val array = arrayListOf<FileModel>()
         uriArrayList.forEach { uri ->
@@ -405,7 +405,7 @@ abstract class BaseFragment : Fragment() {
                 EnumType.Image
             }
 
-            val orignalType = if (strExtension == ".pdf") {
+            val mimeType = if (strExtension == ".pdf") {
                 pdfMimeType
             } else {
                 imageMimeType
@@ -427,7 +427,7 @@ abstract class BaseFragment : Fragment() {
                                 filePath.absolutePath,
                                 filePath.lastModified(),
                                 filePath.length(),
-                                orignalType
+                                mimeType
                             ).apply {
                                 this.type = type
                                 this.isSelected = false
