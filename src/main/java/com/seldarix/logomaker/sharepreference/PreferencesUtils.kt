@@ -16,9 +16,9 @@ object PreferencesUtils {
         return getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
     }
 
-    fun Context.setLanguage(is_Subscribe: String) {
+    fun Context.setLanguage(languageCode: String) {
         getSharedPreferences().edit()
-            .putString(IS_SET_LOCALIZATION, is_Subscribe)
+            .putString(IS_SET_LOCALIZATION, languageCode)
             .apply()
     }
 

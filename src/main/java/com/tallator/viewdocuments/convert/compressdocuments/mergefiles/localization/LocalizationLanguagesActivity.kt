@@ -119,7 +119,6 @@ class LocalizationLanguagesActivity : BaseActivity() {
     }
 
     private fun showNativeAd() {
-        val binding = binding ?: return
         val nativesLanguage = NativeAdsHelper(this)
         nativesLanguage.setNativeAd(
             binding.moreNativeAd.shimmerContainerSmall,

@@ -46,8 +46,8 @@ class LanguageAdapter(var context: Context) :
             // Set on every bind because holders are recycled; leaving it out would keep a stale
             // check from another row.
             radioButton.isChecked = selectLanguageCode == data.code
-            languageName.text = data.LanguageName
-            languageTranslation.text = data.languges
+            languageName.text = data.languageName
+            languageTranslation.text = data.nativeName
         }
         holder.itemView.setOnClickListener {
             holder.binding.radioButton.isChecked = true
@@ -71,9 +71,9 @@ class LanguageAdapter(var context: Context) :
         if (query.isEmpty()) {
             langList.addAll(originalLangList)
         } else {
-            // Only LanguageName is searched, not the languges text.
+            // Only languageName is searched, not the nativeName text.
             val theWords = originalLangList.filter { item: LanguageData ->
-                item.LanguageName.lowercase(Locale.ROOT)
+                item.languageName.lowercase(Locale.ROOT)
                     .contains(query.lowercase(Locale.ROOT))
             }
             langList.addAll(theWords)

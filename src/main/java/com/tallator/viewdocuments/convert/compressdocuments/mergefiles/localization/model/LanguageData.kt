@@ -5,7 +5,7 @@ package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.localiza
  */
 data class LanguageData(
     var code: String,
-    var LanguageName: String,
+    var languageName: String,
     var drawable: Int,
-    var languges: String
+    var nativeName: String
 )
