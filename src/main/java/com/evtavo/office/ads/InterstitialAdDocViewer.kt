@@ -138,7 +138,6 @@ open class InterstitialAdDocViewer {
             // and the delayed check only run if it becomes set.
             if (adNotFoundListener != null) {
                 showInterstitialAdLog("applying safe listener ... ")
-                adNotFoundListener = adNotFoundListener
                 // Cancels any earlier pending check before scheduling a new one 1000 ms out.
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 1000)
