@@ -40,7 +40,7 @@ interface ClientRequest {
      */
     @FormUrlEncoded
     @POST("v1/process")
-    fun processFileForConversation(
+    fun processFileForConversion(
         @Field("tool") tool: String,
         @Field("task") task: String,
         @Field("files[0][server_filename]") serverFilename: String,

@@ -76,8 +76,7 @@ class ConvertApi(var context: Context) {
         Log.e("files______", "startPdfProcessing: file path ${filePath}  ")
         Log.e("files______", "startPdfProcessing: file path ${this.convertTo}  ")
         val file = File(filePath)
-        val isvalidFile = file.isFile
-        if (isvalidFile) {
+        if (file.isFile) {
             getServerTask()
         }
     }
@@ -104,11 +103,11 @@ class ConvertApi(var context: Context) {
                 override fun onResponse(call: Call<GetServer?>, response: Response<GetServer?>) {
                     when (response.code()) {
                         200 -> {
-                            val serverName = response.body()!!
+                            val taskServer = response.body()!!
                             // Server and task id go into shared ApiConstants fields, so two
                             // conversions running at once overwrite each other's state.
-                            ApiConstants.currentserver =  serverName.server
-                            ApiConstants.currentaskid = serverName.task
+                            ApiConstants.currentserver =  taskServer.server
+                            ApiConstants.currentaskid = taskServer.task
                             // Uses the stored filePath, which a later startPdfProcessing call on
                             // this instance can replace.
                             uploadFileAndGetPercentage(filePath)
@@ -141,11 +140,11 @@ class ConvertApi(var context: Context) {
             ApiConstants.actualFilename = file.name
             val fileSelectedPath = file.absolutePath
             // absolutePath is never null here, so the elvis fallback does not apply.
-            val checkfileSize = fileSelectedPath?.let { isFileSizeOk(it) } ?: false
-            if (checkfileSize) {
+            val fileSizeOk = fileSelectedPath?.let { isFileSizeOk(it) } ?: false
+            if (fileSizeOk) {
                 // Upload goes through ServiceGenerator's own client, not the one built in init, so
                 // those timeouts do not apply to it.
-                val client = ServiceGenerator().createService(ClientRequest::class.java)
+                val api = ServiceGenerator().createService(ClientRequest::class.java)
                 val taskId = RequestBody.create(MediaType.parse("text/plain"), ApiConstants.currentaskid)
                 // Upload progress reaches the listener as an Int percentage from
                 // ProgressRequestBody.
@@ -163,7 +162,7 @@ class ConvertApi(var context: Context) {
 
                 })
                 val call =
-                    client.upload(taskId, MultipartBody.Part.createFormData("file", file.name, fileBody))
+                    api.upload(taskId, MultipartBody.Part.createFormData("file", file.name, fileBody))
                 call?.enqueue(object : Callback<UploadFileResponse> {
                     override fun onResponse(
                         call: Call<UploadFileResponse>,
@@ -221,7 +220,7 @@ class ConvertApi(var context: Context) {
 
             // Base URL is the server chosen by getServerTask, so this must run only after that
             // response has been stored.
-            val retrofit = Retrofit.Builder()
+            val api = Retrofit.Builder()
                 .baseUrl("https://" + ApiConstants.currentserver)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -230,7 +229,7 @@ class ConvertApi(var context: Context) {
 
             // Output name is the uploaded file name plus "_Converted"; the millisecond timestamp
             // string changes on every call.
-            retrofit.processFileForConversation("pdfoffice", ApiConstants.currentaskid,ApiConstants.serverfilename,ApiConstants.actualFilename,ApiConstants.actualFilename+"_Converted",convertTo,subTool,"7","1","true",System.currentTimeMillis().toString(),context.resources.getString(R.string.nameSite)).enqueue(object :
+            api.processFileForConversion("pdfoffice", ApiConstants.currentaskid,ApiConstants.serverfilename,ApiConstants.actualFilename,ApiConstants.actualFilename+"_Converted",convertTo,subTool,"7","1","true",System.currentTimeMillis().toString(),context.resources.getString(R.string.nameSite)).enqueue(object :
                 Callback<ProcessResponse> {
                 override fun onResponse(call: Call<ProcessResponse>, response: Response<ProcessResponse>) {
                     when (response.code()) {
