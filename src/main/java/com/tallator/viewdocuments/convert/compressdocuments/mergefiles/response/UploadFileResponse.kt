@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class UploadFileResponse(
-    @SerializedName("server_filename") val serverfilename: String,
+    @SerializedName("server_filename") val serverFilename: String,
     @SerializedName("scanned") val scanned: String,
-   ) : Parcelable {
+) : Parcelable {
     /**
      * Reads the two strings in the order writeToParcel writes them; a null string throws on !!.
      */
@@ -17,10 +17,10 @@ data class UploadFileResponse(
     )
 
     /**
-     * Order must match the Parcel constructor: serverfilename first, then scanned.
+     * Order must match the Parcel constructor: serverFilename first, then scanned.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(serverfilename)
+        parcel.writeString(serverFilename)
         parcel.writeString(scanned)
     }
 

@@ -172,7 +172,7 @@ class ConvertApi(var context: Context) {
                         if(response.isSuccessful){
                             // A missing body leaves serverfilename empty, and processing is still
                             // requested with it.
-                            ApiConstants.serverfilename =  response.body()?.serverfilename ?: ""
+                            ApiConstants.serverfilename =  response.body()?.serverFilename ?: ""
                             processFileForConversion()
 
                         } else {
