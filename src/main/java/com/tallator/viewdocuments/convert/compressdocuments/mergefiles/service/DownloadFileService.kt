@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class DownloadFileService : Service() {
 
     private var downloadManager: DownloadManager? = null
-    private var downloaderIds = CopyOnWriteArrayList<Long>()
+    private var downloadIds = CopyOnWriteArrayList<Long>()
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var fileURL = ""
@@ -47,7 +47,7 @@ class DownloadFileService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-         fileURL = intent?.getStringExtra("FileURL") ?: ""
+        fileURL = intent?.getStringExtra("FileURL") ?: ""
         fileExtension = intent?.getStringExtra("FileExtension") ?: ""
         downloadManager = this.getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         // Backslashes are stripped before parsing, so a URL delivered with escaped slashes, such
@@ -70,7 +70,7 @@ class DownloadFileService : Service() {
             // From API 30 the file goes to the public Documents/PdfConvertor folder. Older
             // versions use the app-specific external files directory, which is removed when the
             // app is uninstalled.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Log.e(
                     "files______",
                     "onStartCommand: else condition meet"
@@ -99,7 +99,7 @@ class DownloadFileService : Service() {
             // With no DownloadManager the id -1 is still recorded, and since no completion
             // broadcast carries it, the service is not stopped by onComplete.
             val downloadId = downloadManager?.enqueue(request) ?: -1L
-            downloaderIds.add(downloadId)
+            downloadIds.add(downloadId)
             downloadStarted()
         } catch (e: Exception) {
             Log.e("files______", "onStartCommand: " + e.message)
@@ -132,9 +132,9 @@ class DownloadFileService : Service() {
      */
     private fun updateDownloadProgress() {
         try {
-            if (downloaderIds.isNotEmpty()) {
+            if (downloadIds.isNotEmpty()) {
                 val cursor = downloadManager?.query(
-                    DownloadManager.Query().setFilterById(downloaderIds[0])
+                    DownloadManager.Query().setFilterById(downloadIds[0])
 
                 )
                 if (cursor?.moveToFirst() == true) {
@@ -169,10 +169,10 @@ class DownloadFileService : Service() {
      * reported for every broadcast.
      */
     private var onComplete: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(ctxt: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             val downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
-            if (downloaderIds.contains(downloadId)) {
-                downloaderIds.remove(downloadId)
+            if (downloadIds.contains(downloadId)) {
+                downloadIds.remove(downloadId)
                 stopSelf()
                 Log.e("Task*", "DONE")
             }

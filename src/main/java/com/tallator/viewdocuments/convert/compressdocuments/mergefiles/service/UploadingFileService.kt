@@ -28,24 +28,24 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils.OnP
  */
 class UploadingFileService : Service(), OnPdfProcessingComplete {
 
-    private lateinit var compressFileApi: ConvertApi
+    private lateinit var convertApi: ConvertApi
     private var notificationId = 0
     private var notificationBuilder: NotificationCompat.Builder? = null
     private var notification: Notification? = null
     private var notificationManager: NotificationManager? = null
-private var fileName =""
-private var filePath =""
+    private var fileName =""
+    private var filePath =""
     private var convertTo =""
-override fun onBind(intent: Intent?): IBinder? {
-    return null
-}
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
     /**
      * This fires for any app's finished download, so it is ignored while an upload or conversion
      * runs. Because pdfProcessingComplete already stops the service, it normally does not run by
      * the time this broadcast could arrive.
      */
     private var onComplete: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(ctxt: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             if (isInProgress) return
             isInProgress = false
             stopSelf()
@@ -69,13 +69,13 @@ override fun onBind(intent: Intent?): IBinder? {
         // The channel id is the current notificationId, so every start creates another channel.
         // The first call from onCreate uses id 0.
         val channelId = "$notificationId"
-        val mChannel =
+        val channel =
             NotificationChannel(channelId, getString(R.string.uploading), NotificationManager.IMPORTANCE_LOW)
-        mChannel.lightColor = Color.BLUE
-        mChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+        channel.lightColor = Color.BLUE
+        channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager?.createNotificationChannel(mChannel)
+        notificationManager?.createNotificationChannel(channel)
         return channelId
     }
 
@@ -88,9 +88,9 @@ override fun onBind(intent: Intent?): IBinder? {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-         fileName = intent?.getStringExtra("FileName") ?: ""
-         filePath = intent?.getStringExtra("FilePath") ?: ""
-         convertTo = intent?.getStringExtra("ConvertTo") ?: ""
+        fileName = intent?.getStringExtra("FileName") ?: ""
+        filePath = intent?.getStringExtra("FilePath") ?: ""
+        convertTo = intent?.getStringExtra("ConvertTo") ?: ""
 
         Log.e("files______", "In onStartCommand: " + filePath)
         Log.e("files______", "In onStartCommand: convert to file format?_______> " + convertTo)
@@ -99,8 +99,8 @@ override fun onBind(intent: Intent?): IBinder? {
         lastProgress = 0
         updateNotification()
 
-        compressFileApi = ConvertApi(this)
-        compressFileApi.startPdfProcessing(
+        convertApi = ConvertApi(this)
+        convertApi.startPdfProcessing(
             filePath,
             fileName,
             convertTo,
@@ -113,7 +113,7 @@ override fun onBind(intent: Intent?): IBinder? {
     private fun updateNotification() {
         // Below API 26 no notification is posted and startForeground is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val chanelId = createNotificationChannel()
+            val channelId = createNotificationChannel()
 
             val notificationIntent = Intent(this, MainActivity::class.java)
             val pendingIntent = PendingIntent.getActivity(
@@ -122,7 +122,7 @@ override fun onBind(intent: Intent?): IBinder? {
             )
 
             notificationBuilder =
-                NotificationCompat.Builder(this, chanelId)
+                NotificationCompat.Builder(this, channelId)
             notification =
                 notificationBuilder!!.setOngoing(true)
                     .setContentTitle(getText(R.string.app_name)).setContentText("0%")
