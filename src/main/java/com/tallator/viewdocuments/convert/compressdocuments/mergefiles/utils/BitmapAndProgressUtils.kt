@@ -1,5 +1,3 @@
-@file:JvmName("CompressPdfUtilKt")
-
 package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.utils
 
 import android.graphics.Bitmap
