@@ -1,1 +1,0 @@
-package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils
