@@ -21,7 +21,7 @@ object ApplicationPreference {
      * This writes the "stylePosition" key, and getIsUserFirstTime reads the same key, so the two
      * must change together.
      */
-    fun isUserFirstTime(value: Boolean, context: Context) {
+    fun setIsUserFirstTime(value: Boolean, context: Context) {
         context.getSharedPreferences("application", Context.MODE_PRIVATE)
             .edit().putBoolean("stylePosition", value).commit()
     }
@@ -30,12 +30,12 @@ object ApplicationPreference {
         return context.getSharedPreferences("application", Context.MODE_PRIVATE).getBoolean("stylePosition", false)
     }
 
-    fun reMemberCurrenPos(value: Int, context: Context) {
+    fun rememberCurrentPos(value: Int, context: Context) {
         context.getSharedPreferences("application", Context.MODE_PRIVATE)
             .edit().putInt("index", value).commit()
     }
 
-    fun getreMemberCurrenPos(context: Context): Int {
+    fun getRememberedCurrentPos(context: Context): Int {
         // Returns -2 when nothing has been stored yet, so callers can tell "never saved" apart
         // from a saved 0 or -1.
         return context.getSharedPreferences("application", Context.MODE_PRIVATE).getInt("index", -2)
