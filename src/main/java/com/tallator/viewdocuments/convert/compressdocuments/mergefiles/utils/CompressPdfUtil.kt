@@ -53,14 +53,14 @@ object CompressPdfUtil {
                     // Progress is reported for every xref entry, including skipped non-stream
                     // ones; with n = 5 the values are 0, 25, 50, 75, 100.
                     withContext(Dispatchers.Main) { onProgressUpdate?.invoke(getProgressPercentage(i, n - 1)) }
-                    val obj = reader.getPdfObject(i)
+                    val pdfObject = reader.getPdfObject(i)
 
                     // if the object is not a stream, jump to the next object.
-                    if (obj == null || !obj.isStream) {
+                    if (pdfObject == null || !pdfObject.isStream) {
                         continue
                     }
                     // The cast holds only because isStream was checked just above.
-                    val stream = obj as PRStream
+                    val stream = pdfObject as PRStream
 
                     compressStream(stream, quality)
                 }
@@ -72,13 +72,13 @@ object CompressPdfUtil {
                 // Set only after the output file is written; any other exception type is not
                 // caught here and leaves success false.
                 success = true
-            } catch (exe: IOException) {
-                exe.printStackTrace()
-                Log.e("status*", exe.toString())
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Log.e("status*", e.toString())
                 success = false
-            } catch (exe: DocumentException) {
-                exe.printStackTrace()
-                Log.e("status*", exe.toString())
+            } catch (e: DocumentException) {
+                e.printStackTrace()
+                Log.e("status*", e.toString())
                 success = false
             }
         }
@@ -107,14 +107,14 @@ object CompressPdfUtil {
         //loop though the pdf objects
         val n = reader.xrefSize
         for (i in 0 until n) {
-            val obj = reader.getPdfObject(i)
+            val pdfObject = reader.getPdfObject(i)
 
             // if the object is not a stream, jump to the next object
-            if (obj == null || !obj.isStream) {
+            if (pdfObject == null || !pdfObject.isStream) {
                 continue
             }
 
-            val stream = obj as PRStream
+            val stream = pdfObject as PRStream
             compressStream(stream, quality)
         }
 
@@ -185,7 +185,7 @@ object CompressPdfUtil {
     }
 
     /**
-     * Methos to save the PDFReader to the given path
+     * Method to save the PDFReader to the given path
      *
      * @param reader               Reader which has to be saved.
      * @param outputPath           Path where the output PDFReader has to be stored. (With file name and extension)

@@ -33,10 +33,6 @@ public class Sharing {
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         PackageManager pm = context.getPackageManager();
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_STREAM, selectedFileUri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent openInChooser = Intent.createChooser(sharingIntent, resources.getString(R.string.share));
 
@@ -50,14 +46,14 @@ public class Sharing {
                     packageName.contains("com.google.android.apps.docs") || packageName.contains("com.skype.raider") ||
                     packageName.contains("com.android.bluetooth")) {
 
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
+                Intent pdfIntent = new Intent(Intent.ACTION_SEND);
                 // Pinning the component sends the entry straight to that activity, skipping a
                 // second chooser.
-                intent1.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
-                intent1.setType("application/pdf");
-                intent1.putExtra(Intent.EXTRA_STREAM, selectedFileUri);
-                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intentList.add(new LabeledIntent(intent1, packageName, resolveInfo.loadLabel(pm), resolveInfo.icon));
+                pdfIntent.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
+                pdfIntent.setType("application/pdf");
+                pdfIntent.putExtra(Intent.EXTRA_STREAM, selectedFileUri);
+                pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intentList.add(new LabeledIntent(pdfIntent, packageName, resolveInfo.loadLabel(pm), resolveInfo.icon));
             }
         }
         Log.e("TAG", "onShareClick: " + intentList.size());
