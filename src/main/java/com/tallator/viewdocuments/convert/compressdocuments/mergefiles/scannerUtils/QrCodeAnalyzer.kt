@@ -18,7 +18,7 @@ class QrCodeAnalyzer(private val barcodeListener: (String) -> Unit) : ImageAnaly
     override fun analyze(imageProxy: ImageProxy) {
         // A frame with no backing image is neither scanned nor closed here.
         imageProxy.image?.let { imageToAnalyze ->
-          val  image =
+            val image =
                 InputImage.fromMediaImage(imageToAnalyze, imageProxy.imageInfo.rotationDegrees)
             scanner.process(image)
                 .addOnSuccessListener { barcodes ->

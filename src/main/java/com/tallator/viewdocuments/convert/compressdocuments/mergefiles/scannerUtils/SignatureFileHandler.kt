@@ -16,7 +16,7 @@ public class SignatureFileHandler {
 
         @SuppressLint("StaticFieldLeak")
         private var onSignaturePageInsert: OnSignaturePageInsert? = null
-        private var selectedPdfFiles = ArrayList<File>();
+        private var selectedPdfFiles = ArrayList<File>()
         private var pageNo: Int? = null
         /**
          * Merges the signature file after the original, then swaps the signature page into the
@@ -102,7 +102,7 @@ public class SignatureFileHandler {
          */
         override fun onMergeComplete(mergeFile: File) {
             insertPageInMultiplePagesPdf(
-                selectedPdfFiles[1].path.toString(),
+                selectedPdfFiles[1].path,
                 mergeFile.path,
                 pageNo!!,
                 onSignaturePageInsert!!

@@ -29,11 +29,11 @@ object ThumbnailManager {
      * small bitmap, and every call appends to processedThumbs again.
      */
     fun processThumbs(context: Context): List<FilterEffectModel> {
-        for (processedThumbsItem in filterThumbs) {
-            processedThumbsItem.image = getScaledBitmap(processedThumbsItem.image, 48)
+        for (thumbnailItem in filterThumbs) {
+            thumbnailItem.image = getScaledBitmap(thumbnailItem.image, 48)
             // Every queued thumbnail must carry a filter, or this throws.
-            processedThumbsItem.image = processedThumbsItem.filter!!.processFilter(processedThumbsItem.image)
-            processedThumbs.add(processedThumbsItem)
+            thumbnailItem.image = thumbnailItem.filter!!.processFilter(thumbnailItem.image)
+            processedThumbs.add(thumbnailItem)
         }
         return processedThumbs
     }
