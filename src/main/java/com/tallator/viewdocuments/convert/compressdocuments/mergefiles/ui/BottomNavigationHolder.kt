@@ -1,5 +1,3 @@
-@file:JvmName("MainActivityKt")
-
 package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
