@@ -56,7 +56,7 @@ const val TAG = "SplashActivity"
 /**
  * A top-level mutable Context; holding an Activity here would keep it alive.
  */
-var appcontext: Context? = null
+var appContext: Context? = null
 
 
 class SplashActivity : BaseActivity() {
@@ -73,16 +73,16 @@ class SplashActivity : BaseActivity() {
 
         remoteDateConfig=RemoteDateConfig()
 
-        getContsentForm()
+        getConsentForm()
         initBilling()
         ads()
 
 
         GlobalConstants.isFromSplash = true
-        // appcontext is set only once, from the application context, so it does not hold on to
+        // appContext is set only once, from the application context, so it does not hold on to
         // this activity.
-        if (appcontext == null) {
-            appcontext = applicationContext
+        if (appContext == null) {
+            appContext = applicationContext
         }
 
 
@@ -186,19 +186,19 @@ class SplashActivity : BaseActivity() {
             )
             // The interstitial is shown after the next activity is started, so it appears over the
             // new screen. Purchased users never get this call.
-            showIntertitialSplash()
+            showInterstitialSplash()
         } else {
             if (isAlreadyPurchased(this@SplashActivity)) {
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
             } else {
                 startActivity(Intent(this@SplashActivity, SubscriptionActivity::class.java))
-                showIntertitialSplash()
+                showInterstitialSplash()
             }
         }
 
     }
 
-    private fun showIntertitialSplash() {
+    private fun showInterstitialSplash() {
         SplashHighInterstitialAd.getInstance().showInterstitialAd(this@SplashActivity) {
 
         }
@@ -211,7 +211,6 @@ class SplashActivity : BaseActivity() {
         binding.includeNativeLarge?.root?.visibility = View.GONE
         if (!isAlreadyPurchased(this@SplashActivity)) {
             val adRequest = AdRequest.Builder().build()
-            val theSplashAppOpen = this
             AppOpenAd.load(
                 this@SplashActivity,
                 getString(R.string.splashAppOpenAdId),
@@ -254,7 +253,7 @@ class SplashActivity : BaseActivity() {
                             // The full-screen white dialog covers the splash while the app open ad
                             // takes over; both dismiss and failure callbacks close it before the
                             // splash is shown again.
-                            showAdLoadingDialog(theSplashAppOpen)
+                            showAdLoadingDialog(this@SplashActivity)
                             ad.show(this@SplashActivity)
                         }
                     }
@@ -334,7 +333,7 @@ class SplashActivity : BaseActivity() {
 
     private lateinit var consentInformation: ConsentInformation
 
-    private fun getContsentForm() {
+    private fun getConsentForm() {
         // Forces the EEA debug geography and registers this device's hashed id as a test device,
         // so the consent form is shown for testing on this device.
         val debugSettings = ConsentDebugSettings.Builder(this@SplashActivity)
