@@ -26,7 +26,7 @@ class OCRActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        getValueFrommIntent()
+        getValueFromIntent()
         initViews()
     }
 
@@ -34,7 +34,7 @@ class OCRActivity : BaseActivity() {
      * A missing "OcrResult" extra leaves the result empty, so save, share and copy act on an empty
      * string.
      */
-    private fun getValueFrommIntent() {
+    private fun getValueFromIntent() {
         result = intent?.getStringExtra("OcrResult") ?: ""
     }
 
@@ -104,7 +104,7 @@ class OCRActivity : BaseActivity() {
                 fileWriter.flush()
             }
             showToast("File Saved Successfully!")
-            sentCallback()
+            openSavedFiles()
         } catch (e: IOException) {
             e.printStackTrace()
             showToast("File could not be saved")
@@ -115,10 +115,10 @@ class OCRActivity : BaseActivity() {
      * Opens the saved-files list in "Saved" mode and finishes this screen, so back does not return
      * here.
      */
-    private fun sentCallback() {
-        val myIntent = Intent(this, SavedFilesActivity::class.java)
-        myIntent.putExtra("ModuleType", "Saved")
-        startActivity(myIntent)
+    private fun openSavedFiles() {
+        val intent = Intent(this, SavedFilesActivity::class.java)
+        intent.putExtra("ModuleType", "Saved")
+        startActivity(intent)
         finish()
     }
 }
