@@ -38,7 +38,7 @@ class AddSignatureActivity : BaseActivity(), View.OnClickListener {
                     // A null bitmap from the picked image leaves the activity open with no result
                     // set.
                     val bitmap = this@AddSignatureActivity.getBitmapFromUri(selectedUri)
-                    bitmap?.let { returnUriResult(it) }
+                    bitmap?.let { returnSignature(it) }
                 }
             }
         }
@@ -85,7 +85,7 @@ class AddSignatureActivity : BaseActivity(), View.OnClickListener {
             // An empty pad is refused with a toast, so a blank signature is never returned.
             R.id.imgSignatureDone -> binding?.apply {
                 if (!signaturePad.isEmpty) {
-                    returnUriResult(signaturePad.getTransparentSignatureBitmap())
+                    returnSignature(signaturePad.getTransparentSignatureBitmap())
                 } else {
                     showToast("Please Draw Signature!")
                 }
@@ -132,7 +132,7 @@ class AddSignatureActivity : BaseActivity(), View.OnClickListener {
      * The drawable must be stored before finish, since the caller reads it once it receives
      * RESULT_OK.
      */
-    private fun returnUriResult(bitmap: Bitmap) {
+    private fun returnSignature(bitmap: Bitmap) {
         GlobalConstants.signatureDrawable = BitmapDrawable(this.resources, bitmap)
         setResult(Activity.RESULT_OK, Intent())
         finish()

@@ -106,12 +106,12 @@ class SaveSignatureImageActivity : BaseActivity(), View.OnClickListener {
         // A millisecond timestamp keeps names distinct between saves, e.g. "1700000000000.jpg".
         val filename = System.currentTimeMillis().toString() + ".jpg"
         ioJob = Coroutines.io {
-            val filePath = executeSaveLogoTask(view, filename)
+            val filePath = saveViewAsJpeg(view, filename)
             // Result delivery and finish() must run on the main thread, so the path is handed back
             // through a main coroutine.
             mainJob = Coroutines.main {
                 Log.e("filePath_", "filePath - $filePath")
-                returnUriResult(filePath)
+                returnPathResult(filePath)
             }
         }
     }
@@ -124,9 +124,9 @@ class SaveSignatureImageActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
     }
 
-    fun returnUriResult(strPath: String) {
+    fun returnPathResult(filePath: String) {
         val intent = Intent()
-        intent.putExtra("UriSignaturePath", strPath)
+        intent.putExtra("UriSignaturePath", filePath)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -135,7 +135,7 @@ class SaveSignatureImageActivity : BaseActivity(), View.OnClickListener {
      * The path is returned as soon as createBitmapFromView returns, and it is returned even when
      * writing failed.
      */
-    private fun executeSaveLogoTask(view: View, filename: String): String {
+    private fun saveViewAsJpeg(view: View, filename: String): String {
         val file = File(File(getTempFolderPath(this)), filename)
         createBitmapFromView(this, view) {
             // The bitmap is also kept in GlobalConstants.resultedBitmap, and cleared to null if
