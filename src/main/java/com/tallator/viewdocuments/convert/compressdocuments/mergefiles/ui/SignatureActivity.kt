@@ -157,9 +157,9 @@ class SignatureActivity : BaseActivity(), View.OnClickListener,
             val reader = PdfReader(filePath)
             val pageCount = reader.numberOfPages
             // For a 3-page file this adds pages 1, 2 and 3.
-            for (x in 0 until pageCount) {
+            for (pageIndex in 0 until pageCount) {
                 // page numbers are 1-based
-                val pageModel = PageModel(filePath, x + 1)
+                val pageModel = PageModel(filePath, pageIndex + 1)
                 listOfPages.add(pageModel)
             }
             reader.close()
@@ -215,27 +215,27 @@ class SignatureActivity : BaseActivity(), View.OnClickListener,
                 }
                 disableViews()
                 val file = File(getFilePath())
-                val lastFile = File(getSignatureFolderPath(this@SignatureActivity))
+                val signatureFolder = File(getSignatureFolderPath(this@SignatureActivity))
                 // Makes the name end in exactly one ".pdf": "doc" and "doc.pdf" both give
                 // "doc.pdf".
-                val nFileName = "${fileName.removeSuffix(".pdf")}.pdf"
-                var nFile = File(lastFile, nFileName)
+                val savedFileName = "${fileName.removeSuffix(".pdf")}.pdf"
+                var savedFile = File(signatureFolder, savedFileName)
                 // A saved file with the same name is overwritten instead of kept alongside.
-                if (nFile.exists()) {
-                    file.copyTo(nFile, overwrite = true)
+                if (savedFile.exists()) {
+                    file.copyTo(savedFile, overwrite = true)
                 } else {
-                    nFile = file.copyTo(nFile)
+                    savedFile = file.copyTo(savedFile)
                 }
                 showToast(this@SignatureActivity, "File Saved Successfully")
                 // The FileModel is only returned when the saved file resolves to a uri; otherwise
                 // the toast shows but the screen stays open.
-                getUriPath(this@SignatureActivity, nFile.absolutePath)?.let {
+                getUriPath(this@SignatureActivity, savedFile.absolutePath)?.let {
                     finishAndGoToSavedFiles(
                         FileModel(
                             getFileNameByUri(this@SignatureActivity, it),
-                            filePath = nFile.absolutePath,
-                            fileDate = nFile.lastModified(),
-                            fileSize = nFile.length(),
+                            filePath = savedFile.absolutePath,
+                            fileDate = savedFile.lastModified(),
+                            fileSize = savedFile.length(),
                             fileType = getPdfMimeType()
                         ).apply {
                             type = EnumType.PDF
