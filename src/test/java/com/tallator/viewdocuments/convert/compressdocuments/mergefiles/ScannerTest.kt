@@ -130,7 +130,7 @@ class ScannerTest : AppTest() {
         val edited = shadowOf(effects).resultIntent.getParcelableExtra<CropModel>("CropperModel")!!
         deliver(effects, folder, effectsStart)
         idle()
-        val page = (pages.adapter as FolderContentAdapter).geFileGrpList().first().filePath
+        val page = (pages.adapter as FolderContentAdapter).getFileGrpList().first().filePath
         assertEquals(File(edited.absolutePath).readBytes().toList(), File(page).readBytes().toList())
         val before = BitmapFactory.decodeFile(File(folderStart.getParcelableExtra<FileGroupModel>("FileGrpModel")!!.fileList[0].filePath).absolutePath)
         val after = BitmapFactory.decodeFile(page)

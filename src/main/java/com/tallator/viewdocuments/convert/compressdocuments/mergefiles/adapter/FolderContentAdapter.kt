@@ -52,7 +52,7 @@ class FolderContentAdapter(
 
     override fun getItemCount(): Int = cvm?.fileList?.value!!.size
 
-    fun geFileGrpList(): MutableList<FileModel> {
+    fun getFileGrpList(): MutableList<FileModel> {
         return cvm.fileList.value!!
     }
 
@@ -132,7 +132,7 @@ class FolderContentAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bindData() {
             // The listener decides whether the add tile's root is visible.
-            listener.setRootVisibilty(binding.root)
+            listener.setRootVisibility(binding.root)
             binding.root.setOnClickListener {
                 listener.onAddPage()
             }
@@ -142,7 +142,7 @@ class FolderContentAdapter(
     interface FileListener {
         fun onImageClick(fileModel: FileModel, position: Int)
         fun onAddPage()
-        fun setRootVisibilty(root: ConstraintLayout)
+        fun setRootVisibility(root: ConstraintLayout)
     }
 
     companion object {

@@ -79,9 +79,9 @@ class FolderContentActivity : BaseActivity(), FileListener {
             if (result.resultCode == Activity.RESULT_OK) {
                 // A returned FileGroupModel means the camera flow produced several pages; if it is
                 // absent, the single-image CropperModel path below runs instead.
-                result.data?.getParcelableExtra<FileGroupModel>("FileGrpModel")?.let { filesGroupModel ->
+                result.data?.getParcelableExtra<FileGroupModel>("FileGrpModel")?.let { returnedGroup ->
                     fileGroupModel?.let { fileGroup ->
-                        filesGroupModel.fileList.forEach {
+                        returnedGroup.fileList.forEach {
                             // copyTo does not overwrite by default, so a file with the same name
                             // already in this folder makes this throw.
                             File(it.filePath).copyTo(File("${fileGroup.path}/${it.fileName}"))
@@ -92,7 +92,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
                     }
                     // Models are added even when fileGroupModel is null; in that case they keep
                     // their original paths.
-                    filesGroupModel.fileList.forEach {
+                    returnedGroup.fileList.forEach {
                         folderContentAdaptor?.addNewFileModel(it)
                     }
                 } ?: run {
@@ -145,7 +145,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
 
     // Stores the adapter's list without its last item in fileGroupModel, then runs the listener
     private fun saveFileGroup(listener: () -> Unit) {
-        folderContentAdaptor?.geFileGrpList()?.let {
+        folderContentAdaptor?.getFileGrpList()?.let {
             // This reads index 0 before the isNotEmpty check, so an empty list throws here.
             showLog("saveFileGroup: ${it[0].filePath}")
             if (it.isNotEmpty()) {
@@ -186,7 +186,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
                 disableViews()
                 // A size of 0 or 1 means there are no real pages, since one entry is always the
                 // non-page item.
-                if (folderContentAdaptor?.geFileGrpList()?.size == 1 || folderContentAdaptor?.geFileGrpList()?.size == 0) {
+                if (folderContentAdaptor?.getFileGrpList()?.size == 1 || folderContentAdaptor?.getFileGrpList()?.size == 0) {
                     showToast("No Data Found")
                 } else {
                     // Share builds a temporary PDF (isTempFile defaults to true) and leaves
@@ -207,7 +207,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
     private fun exitDialog() {
         // With no real pages there is nothing to save, so the exit goes straight to MainActivity
         // without asking.
-        if (folderContentAdaptor?.geFileGrpList()?.size == 1 || folderContentAdaptor?.geFileGrpList()?.size == 0) {
+        if (folderContentAdaptor?.getFileGrpList()?.size == 1 || folderContentAdaptor?.getFileGrpList()?.size == 0) {
             GlobalConstants.comesFromExitDialog = true
             startActivity(Intent(this, MainActivity::class.java))
             finish()
@@ -229,8 +229,8 @@ class FolderContentActivity : BaseActivity(), FileListener {
 
     private fun pdfSaved() {
         disableViews()
-        if (folderContentAdaptor?.geFileGrpList()?.size == 1 || folderContentAdaptor?.geFileGrpList()?.size == 0) {
-            Log.e("TAG", "pdfsize: ${folderContentAdaptor?.geFileGrpList()?.size}")
+        if (folderContentAdaptor?.getFileGrpList()?.size == 1 || folderContentAdaptor?.getFileGrpList()?.size == 0) {
+            Log.e("TAG", "pdfsize: ${folderContentAdaptor?.getFileGrpList()?.size}")
             Toast.makeText(this, "No Data Found", Toast.LENGTH_SHORT).show()
         } else {
             // The group list is updated first so the PDF is built from the same pages the user
@@ -241,7 +241,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
                         val fileModel = camViewModel.getFileModel(this, File(filePath))
                         fileGroupModel?.let {
                             fileModel?.let { file ->
-                                sentFileModelCallback(file, it,true)
+                                finishAndOpenSavedFiles(file, it,true)
                             }
                         }
                         showInterstitial(this, this)
@@ -256,7 +256,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
             showProgressDialog()
             // The pages as shown (added, edited or removed since the folder opened), without the
             // add-page tile.
-            val files = (folderContentAdaptor?.geFileGrpList() ?: file.fileList)
+            val files = (folderContentAdaptor?.getFileGrpList() ?: file.fileList)
                 .filter { it.type != EnumType.AddNewItem }.map { it.filePath }
             // Like saveFileGroup, this reads files[0] directly, so an empty file list throws.
             showLog("getPdfFile: ${files[0]}")
@@ -334,7 +334,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
         requestCam.launch(intent)
     }
 
-    override fun setRootVisibilty(root: ConstraintLayout) {
+    override fun setRootVisibility(root: ConstraintLayout) {
         if (intent != null) {
             // The root stays visible unless the launching intent passes false.
             if (intent.getBooleanExtra("isRootVisibilty", true)) {
@@ -350,7 +350,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
     }
 
     // Opens the saved files screen for the given group and closes this screen
-    internal fun sentFileModelCallback(fileModel: FileModel, fileGrpModel: FileGroupModel, isFile : Boolean = false) {
+    internal fun finishAndOpenSavedFiles(fileModel: FileModel, fileGrpModel: FileGroupModel, isFile : Boolean = false) {
         val intent = Intent(this, SavedFilesActivity::class.java)
         intent.putExtra(
             "FileGrpModel",
