@@ -55,7 +55,7 @@ class PdfViewModel : ViewModel() {
         }
     }
 
-    fun nextPdfPage(nextIndex: Int) {
+    fun showPdfPage(index: Int) {
         // Reads the list on the caller's thread; before loading posts, it is still the initial
         // empty list and nothing happens.
         pdfBitmapList.value?.let {
@@ -63,14 +63,14 @@ class PdfViewModel : ViewModel() {
                 if (it.isNotEmpty()) {
                     // Out-of-range indices are ignored, so the current page stays shown at either
                     // end.
-                    if (nextIndex < 0 || nextIndex >= it.size)
+                    if (index < 0 || index >= it.size)
                         return@launch
 
-                    val bitmap = it[nextIndex]
+                    val bitmap = it[index]
                     _currentPdf.postValue(
                         PdfReadState.PdfPageBitmap(
                             PdfBitmapModel(
-                                pageIndex = nextIndex,
+                                pageIndex = index,
                                 pageBitmap = bitmap
                             )
                         )

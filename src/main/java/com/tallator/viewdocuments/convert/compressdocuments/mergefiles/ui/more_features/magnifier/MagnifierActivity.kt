@@ -57,8 +57,8 @@ class MagnifierActivity : BaseActivity() {
                     Sharing.onShareClick(this@MagnifierActivity, it)
                 }
             }
-            ivNext.setOnClickListener { pdfViewModel.nextPdfPage(currentPage + 1) }
-            ivPrevious.setOnClickListener { pdfViewModel.nextPdfPage(currentPage - 1) }
+            ivNext.setOnClickListener { pdfViewModel.showPdfPage(currentPage + 1) }
+            ivPrevious.setOnClickListener { pdfViewModel.showPdfPage(currentPage - 1) }
         }
     }
 
