@@ -189,10 +189,10 @@ class OnboardingActivity : BaseActivity() {
     }
 
     private fun showNativeAd() {
-        // The consent-manager name is only a local variable. The helper is given the shimmer, the
-        // container, the ad layout and the ad unit string resource.
-        val googleMobileAdsConsentManager = NativeAdsHelper(this)
-        googleMobileAdsConsentManager.setNativeAd(
+        // The helper is given the shimmer, the container, the ad layout and the ad unit string
+        // resource.
+        val nativeAdsHelper = NativeAdsHelper(this)
+        nativeAdsHelper.setNativeAd(
             binding.moreNativeAd.shimmerContainerSmall,
             binding.moreNativeAd.frameLayoutSmall,
             R.layout.small_native_ad_layout,
