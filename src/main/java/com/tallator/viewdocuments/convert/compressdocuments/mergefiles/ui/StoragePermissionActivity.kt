@@ -12,6 +12,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
+import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.app.BaseActivity
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databinding.ActivityStoragePermissionBinding
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.extensions.showToast
@@ -67,7 +68,7 @@ class StoragePermissionActivity : BaseActivity() {
             } else {
                 showToast(
                     this,
-                    getString(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.string.allow_all_permissions)
+                    getString(R.string.allow_all_permissions)
                 )
             }
         } else {

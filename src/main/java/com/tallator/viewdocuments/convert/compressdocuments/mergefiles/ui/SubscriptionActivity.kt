@@ -87,28 +87,28 @@ class SubscriptionActivity : BaseActivity() {
 
         binding.weeklyPackage.setOnClickListener {
             selectedPackages = WEEKLY_SUB
-            changebg()
+            highlightWeeklyPackage()
         }
         binding.yearlyPackage.setOnClickListener {
             selectedPackages = YEARLY_SUB
-            changebg2()
+            highlightYearlyPackage()
         }
         binding.monthyPackage.setOnClickListener {
             selectedPackages = MONTHLY_SUB
-            changebg1()
+            highlightMonthlyPackage()
         }
 
         onBackPressedDispatcher.addCallback(this,
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                backad()
+                goBack()
             }
         })
 
         binding.closeButton.setOnClickListener {
-            backad()
+            goBack()
         }
-        cancelClick()
+        setDisclaimerText()
     }
 
     /**
@@ -116,7 +116,7 @@ class SubscriptionActivity : BaseActivity() {
      * opened from outside the app a splash interstitial is shown first; otherwise the next screen
      * depends on storage permission.
      */
-    private fun backad() {
+    private fun goBack() {
 
         val intent = intent
         if (intent.getBooleanExtra("subscription", false)) {
@@ -146,25 +146,25 @@ class SubscriptionActivity : BaseActivity() {
     }
 
     /**
-     * Each changebg variant marks one package selected and the other two unselected, so exactly
+     * Each highlight function marks one package selected and the other two unselected, so exactly
      * one package looks chosen after any tap.
      */
-    private fun changebg() {
-        binding.weeklyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.selected)
-        binding.yearlyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.unselected)
-        binding.monthyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.unselected)
+    private fun highlightWeeklyPackage() {
+        binding.weeklyPackage.setBackgroundResource(R.drawable.selected)
+        binding.yearlyPackage.setBackgroundResource(R.drawable.unselected)
+        binding.monthyPackage.setBackgroundResource(R.drawable.unselected)
     }
 
-    private fun changebg1() {
-        binding.yearlyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.unselected)
-        binding.weeklyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.unselected)
-        binding.monthyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.selected)
+    private fun highlightMonthlyPackage() {
+        binding.yearlyPackage.setBackgroundResource(R.drawable.unselected)
+        binding.weeklyPackage.setBackgroundResource(R.drawable.unselected)
+        binding.monthyPackage.setBackgroundResource(R.drawable.selected)
     }
 
-    private fun changebg2() {
-        binding.yearlyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.selected)
-        binding.weeklyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.unselected)
-        binding.monthyPackage.setBackgroundResource(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.drawable.unselected)
+    private fun highlightYearlyPackage() {
+        binding.yearlyPackage.setBackgroundResource(R.drawable.selected)
+        binding.weeklyPackage.setBackgroundResource(R.drawable.unselected)
+        binding.monthyPackage.setBackgroundResource(R.drawable.unselected)
     }
 
     /**
@@ -286,13 +286,13 @@ class SubscriptionActivity : BaseActivity() {
     /**
      * Method to set disclaimer text view
      */
-    private fun cancelClick() {
-        val messageToDisplay =  getString(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.string.sub_texts)
-        val fullyClickableText = getString(com.tallator.viewdocuments.convert.compressdocuments.mergefiles.R.string.cancel_anytimes)
+    private fun setDisclaimerText() {
+        val messageToDisplay =  getString(R.string.sub_texts)
+        val fullyClickableText = getString(R.string.cancel_anytimes)
         val cancelClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Open the Google Play subscription help page
-                subDetails(this@SubscriptionActivity)
+                openSubscriptionHelp(this@SubscriptionActivity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -333,7 +333,7 @@ class SubscriptionActivity : BaseActivity() {
         }
     }
 
-    private fun subDetails(context: Context?) {
+    private fun openSubscriptionHelp(context: Context?) {
         if (context != null) {
             val intent = Intent(
                 Intent.ACTION_VIEW,
