@@ -34,12 +34,12 @@ class FileInfoDialog(
         val fileDate = fileModel.fileDate
         // Strips the trailing "/name" so only the folder shows, e.g. "/sdcard/Docs/a.pdf" with
         // name "a.pdf" gives "/sdcard/Docs"; if the path does not end that way it stays unchanged.
-        val filePath1 = filePath.removeSuffix("/$fileName")
+        val folderPath = filePath.removeSuffix("/$fileName")
 
-        Log.e("fileModel*", "${fileModel.filePath}\n${filePath1}")
+        Log.e("fileModel*", "${fileModel.filePath}\n${folderPath}")
 
         binding.txtFileName.text = fileName
-        binding.txtFilePath.text = filePath1
+        binding.txtFilePath.text = folderPath
         binding.txtFileSize.text = context.sizeFormatter(fileSize)
         // fileDate is taken as epoch millis, turned into a date and then shown as day, month and
         // year.

@@ -36,8 +36,7 @@ class CropDocumentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCropDocumentBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         init()
         onClickListeners()
         // Retake only finishes this screen, so it is hidden when the flow comes from multiple
@@ -224,7 +223,7 @@ class CropDocumentActivity : BaseActivity() {
             // The current crop is applied before rotating, so the rotation acts on the cropped
             // region only.
             GlobalConstants.original = binding.ivPreviewCrop.crop()
-            GlobalConstants.original?.let { it1 ->
+            GlobalConstants.original?.let { cropped ->
                 binding.ivPreviewCrop.visibility = View.VISIBLE
                 binding.ivCroped.visibility = View.GONE
                 showProgressDialog()
@@ -236,15 +235,15 @@ class CropDocumentActivity : BaseActivity() {
                     matrix.postRotate(90f)
                     // Rotating by 90 degrees swaps the sides. A 1080x1900 crop becomes 1900x1080.
                     val rotateBitmap = Bitmap.createBitmap(
-                        it1,
+                        cropped,
                         0,
                         0,
-                        it1.width,
-                        it1.height,
+                        cropped.width,
+                        cropped.height,
                         matrix,
                         true
                     )
-                    // This recycles it1, which is the same object. It must come after createBitmap
+                    // This recycles cropped, which is the same object. It must come after createBitmap
                     // has read it.
                     GlobalConstants.original?.recycle()
                     System.gc()
@@ -276,15 +275,15 @@ class CropDocumentActivity : BaseActivity() {
                 // uri is written on the IO thread and read in the completion handler, which runs
                 // only after this block ends.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    uri = GlobalConstants.original?.let { it1 -> getImageUri(this@CropDocumentActivity, it1) }
+                    uri = GlobalConstants.original?.let { bitmap -> getImageUri(this@CropDocumentActivity, bitmap) }
                 }.invokeOnCompletion {
                     dismissProgressDialog()
 
-                    uri?.let { it1 ->
+                    uri?.let { savedUri ->
                         val intent = Intent()
                         intent.putExtra(
                             "CropperModel",
-                            it1.path?.let { path -> CropModel(it1, path) } as Parcelable?
+                            savedUri.path?.let { path -> CropModel(savedUri, path) } as Parcelable?
                         )
                         setResult(RESULT_OK, intent)
                     }

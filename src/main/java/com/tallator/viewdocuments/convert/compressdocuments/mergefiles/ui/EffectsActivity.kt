@@ -154,13 +154,13 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
 
                 // If the preview has no bitmap, nothing happens and the progress dialog stays
                 // open.
-                bitmap?.let {it->
+                bitmap?.let {
                     val uri = getImageUri(it)
 
                     uri?.path?.let { strPath ->
-                        val iResult = Intent()
-                        iResult.putExtra("CropperModel", CropModel(uri, strPath))
-                        setResult(RESULT_OK, iResult)
+                        val resultIntent = Intent()
+                        resultIntent.putExtra("CropperModel", CropModel(uri, strPath))
+                        setResult(RESULT_OK, resultIntent)
                         finish()
                     } ?: run {
                         showToast("Something went wrong, Please try again!")

@@ -112,10 +112,9 @@ class MainActivity : BaseActivity() {
 
         binding?.let {
             val navView: BottomNavigationView = it.appBarMain.contentMain.navView
-            val firstIntent = intent
             // A missing intent or missing extra counts as false.
             fromContentActivity =
-                firstIntent?.getBooleanExtra("FileAlreadyExist", false)
+                intent?.getBooleanExtra("FileAlreadyExist", false)
                     ?: false
             Log.d("contentAlreadyExist", "Main Activity ${fromContentActivity}")
             val navController = findNavController(R.id.nav_host_fragment_activity_main)

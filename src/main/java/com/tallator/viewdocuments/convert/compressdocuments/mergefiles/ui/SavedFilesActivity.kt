@@ -221,19 +221,19 @@ class SavedFilesActivity : BaseActivity(), View.OnClickListener {
     private fun toggleListEnable() {
 
         // A missing value is treated as list mode being on, so the first toggle switches to grid.
-        val oppositeValue = fileViewModel.isListEnable.value?: true
-        val saveMode = !oppositeValue
+        val isListEnable = fileViewModel.isListEnable.value?: true
+        val newListEnable = !isListEnable
 
         binding?.let{
             // The icon shows the layout the next tap switches to: grid icon while in list mode,
             // list icon while in grid mode.
-            if(saveMode){
+            if(newListEnable){
                 it.imgGrid.setImageResource(R.drawable.ic_grid)
             }else{
                 it.imgGrid.setImageResource(R.drawable.ic_list)
             }
         }
-        fileViewModel.setListValue(saveMode)
+        fileViewModel.setListValue(newListEnable)
 
 
     }

@@ -170,7 +170,6 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
         list.forEach {
             Log.d("filesFound",it.filePath.toString())
         }
-       list.size
         Log.d("filesFound","1 ${list.size}")
         allFilesAdapter?.updateList(list)
         checkFiles()

@@ -1,6 +1,5 @@
 package com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -156,7 +155,7 @@ class SelectPdfActivity : BaseActivity(), AllFilesAdapter.FileListener {
     private fun setUpAdapter() {
         // With no stored value the list layout is used; false gives a three-column grid.
         val isEnable = fileViewModel.isListEnable.value ?: true
-        allFilesAdapter = AllFilesAdapter(this as Activity, isEnable, this, false,)
+        allFilesAdapter = AllFilesAdapter(this, isEnable, this, false,)
         if (isEnable) {
             binding.recyclerAllFiles.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         } else {

@@ -86,7 +86,6 @@ class ViewPdfActivity : BaseActivity(), OnLoadCompleteListener, OnErrorListener,
      private fun showNativeAd() {
         Log.d("issues", "native docs" + remoteConfig.nativeViewDocs.value + " ")
         Log.d("issues", "collaspeable banner " + remoteConfig.nativeViewDocs.value + " ")
-        remoteConfig.nativeViewDocs.value
          getString(R.string.admob_banner_selectpdf)?.let {
              loadBanner(
                  it,
@@ -151,10 +150,10 @@ class ViewPdfActivity : BaseActivity(), OnLoadCompleteListener, OnErrorListener,
         }
         binding.imgShare.setOnClickListener {
             disableClick()
-            fileUri?.let { it1 ->
+            fileUri?.let { uri ->
                 Sharing.onShareClick(
                     this,
-                    it1
+                    uri
                 )
             }
         }

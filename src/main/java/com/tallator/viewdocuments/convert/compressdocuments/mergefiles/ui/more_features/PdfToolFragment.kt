@@ -361,8 +361,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
     private fun File.getFormattedSize(): String {
         val sizeInBytes = this.length().toDouble()
         // Divides by 1024 * 1024, e.g. 3,145,728 bytes formats as "3.00 MB".
-        val sizeInMB = String.format("%.2f MB", sizeInBytes / (1024 * 1024))
-        return sizeInMB
+        return String.format("%.2f MB", sizeInBytes / (1024 * 1024))
     }
 
     override fun onClick(v: View?) {
