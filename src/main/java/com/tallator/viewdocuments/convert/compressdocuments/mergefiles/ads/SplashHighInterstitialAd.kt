@@ -31,7 +31,7 @@ class SplashHighInterstitialAd {
 
             override fun onAdLoaded(ad: InterstitialAd) {
                 mInterstitialAd = ad
-                onAdLoaded(mInterstitialAd!!)
+                onAdLoaded(ad)
                 Log.e(TAG, "Interstitial AdLoaded____")
             }
         })

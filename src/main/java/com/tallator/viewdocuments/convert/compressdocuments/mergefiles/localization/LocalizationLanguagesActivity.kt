@@ -119,8 +119,8 @@ class LocalizationLanguagesActivity : BaseActivity() {
     }
 
     private fun showNativeAd() {
-        val nativesLanguage = NativeAdsHelper(this)
-        nativesLanguage.setNativeAd(
+        val nativeAdsHelper = NativeAdsHelper(this)
+        nativeAdsHelper.setNativeAd(
             binding.moreNativeAd.shimmerContainerSmall,
             binding.moreNativeAd.frameLayoutSmall,
             R.layout.small_native_ad_layout1,

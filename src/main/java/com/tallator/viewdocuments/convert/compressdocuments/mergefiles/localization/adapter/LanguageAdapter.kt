@@ -72,11 +72,11 @@ class LanguageAdapter(var context: Context) :
             langList.addAll(originalLangList)
         } else {
             // Only languageName is searched, not the nativeName text.
-            val theWords = originalLangList.filter { item: LanguageData ->
+            val matches = originalLangList.filter { item: LanguageData ->
                 item.languageName.lowercase(Locale.ROOT)
                     .contains(query.lowercase(Locale.ROOT))
             }
-            langList.addAll(theWords)
+            langList.addAll(matches)
         }
         notifyDataSetChanged()
     }
