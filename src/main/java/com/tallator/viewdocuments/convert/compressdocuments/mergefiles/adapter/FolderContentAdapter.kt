@@ -15,7 +15,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.Folder
 import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.viewmodel.FolderContentViewModel
 
 class FolderContentAdapter(
-    private val cvm: FolderContentViewModel,
+    private val viewModel: FolderContentViewModel,
     private val listener: FileListener,
     val folderContentActivity: FolderContentActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -34,7 +34,7 @@ class FolderContentAdapter(
     override fun getItemViewType(position: Int): Int {
         // A trailing AddNewItem entry renders as the "add page" tile; every other entry uses the
         // page layout.
-        if (cvm.fileList.value!![position].type === EnumType.AddNewItem) return ITEM_ADD_NEW
+        if (viewModel.fileList.value!![position].type === EnumType.AddNewItem) return ITEM_ADD_NEW
         return ITEM_DOC
     }
 
@@ -42,7 +42,7 @@ class FolderContentAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val model = cvm?.fileList?.value!![position]
+        val model = viewModel.fileList.value!![position]
         if (holder is MyViewHolder) {
             holder.bindData(model, position)
         } else if (holder is AddNewViewHolder) {
@@ -50,10 +50,10 @@ class FolderContentAdapter(
         }
     }
 
-    override fun getItemCount(): Int = cvm?.fileList?.value!!.size
+    override fun getItemCount(): Int = viewModel.fileList.value!!.size
 
     fun getFileGrpList(): MutableList<FileModel> {
-        return cvm.fileList.value!!
+        return viewModel.fileList.value!!
     }
 
     /**
@@ -62,20 +62,20 @@ class FolderContentAdapter(
      * adapter.
      */
     fun addAllFiles(list: MutableList<FileModel>) {
-        cvm.fileList.value!!.addAll(list)
-        if (!cvm.fileList.value!!.isEmpty()) {
-            if (cvm.fileList.value!![cvm.fileList.value!!.size - 1].type !==
+        viewModel.fileList.value!!.addAll(list)
+        if (!viewModel.fileList.value!!.isEmpty()) {
+            if (viewModel.fileList.value!![viewModel.fileList.value!!.size - 1].type !==
                 EnumType.AddNewItem
             ) {
                 val model = FileModel()
                 model.type = (EnumType.AddNewItem)
-                cvm.fileList.value!!.add(model)
+                viewModel.fileList.value!!.add(model)
             }
         }
     }
 
     fun replaceModel(model: FileModel, pos: Int) {
-        cvm?.fileList?.value!![pos] = model
+        viewModel.fileList.value!![pos] = model
         notifyItemChanged(pos)
     }
 
@@ -84,7 +84,7 @@ class FolderContentAdapter(
         // items the new file lands at index 4. On an empty list nothing is inserted.
         val index = itemCount - 1
         if (index >= 0) {
-            cvm?.fileList?.value?.add(index, fileModel)
+            viewModel.fileList.value?.add(index, fileModel)
             notifyItemInserted(index)
             // Every row is rebound because page numbers shown in each row are derived from
             // position.
@@ -112,15 +112,15 @@ class FolderContentAdapter(
             binding.imgBitmap.setOnClickListener {
                 // Reads the list at click time using the position captured when the row was bound;
                 // the range refresh after inserts and removals keeps that position current.
-                listener.onImageClick(fileModel = cvm?.fileList?.value!![position], position)
+                listener.onImageClick(fileModel = viewModel.fileList.value!![position], position)
             }
             binding.imgClose.visibility = View.VISIBLE
             binding.imgClose.setOnClickListener {
                 // Removes by the bound position, then rebinds all rows so later items get updated
                 // positions and page numbers.
-                cvm?.fileList?.value!!.removeAt(position)
+                viewModel.fileList.value!!.removeAt(position)
                 notifyItemRemoved(position)
-                notifyItemRangeChanged(0, cvm?.fileList?.value!!.size)
+                notifyItemRangeChanged(0, viewModel.fileList.value!!.size)
             }
             Glide.with(binding.imgBitmap).load(item.filePath)
                 .override(300, 600)
