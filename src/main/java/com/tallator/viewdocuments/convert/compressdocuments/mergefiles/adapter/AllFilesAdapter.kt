@@ -67,7 +67,7 @@ class AllFilesAdapter(
         .placeholder(R.drawable.ic_file)
         .error(R.drawable.ic_file)
     private  var nativeAd: NativeAd? =null
-    fun sendNativeAd(nativeAd: NativeAd) {
+    fun setNativeAd(nativeAd: NativeAd) {
         this.nativeAd = nativeAd
     }
     override fun onCreateViewHolder(
@@ -134,7 +134,7 @@ class AllFilesAdapter(
      * drifts from fileList.
      */
     fun removeAdsIfExist() {
-        var model =FileModel()
+        val model =FileModel()
         model.type=EnumType.Ads
         fileList.removeAll(listOf(model))
     }
@@ -291,7 +291,7 @@ class AllFilesAdapter(
     /**
      * Clears flags without notifying, so checkboxes keep their old state until the rows rebind.
      */
-    fun getResetSelectedItems() {
+    fun resetSelectedItems() {
         for (item in fileList){
             item.isSelected=false
         }

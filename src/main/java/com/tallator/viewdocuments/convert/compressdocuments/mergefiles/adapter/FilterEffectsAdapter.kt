@@ -13,7 +13,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.model.Fil
 import com.zomato.photofilters.imageprocessors.Filter
 
 class FilterEffectsAdapter(
-    private val contexts: Context, filterList: List<FilterEffectModel>,
+    private val context: Context, filterList: List<FilterEffectModel>,
     private val listener: FilterListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -69,15 +69,15 @@ class FilterEffectsAdapter(
         fun bindData(item: FilterEffectModel, position: Int) {
             with(binding) {
                 if (item.isSelected) {
-                    binding.circularImage.borderWidth = contexts.dpToPixels(2f)
+                    binding.circularImage.borderWidth = context.dpToPixels(2f)
                     // Binding a selected item also records its position, so selection state
                     // restored from the model is tracked again after views are recycled.
                     lastPosSelected = position
                 } else {
-                    binding.circularImage.borderWidth = contexts.dpToPixels(0f)
+                    binding.circularImage.borderWidth = context.dpToPixels(0f)
                 }
                 txtFilterName.text = item.filterName
-                Glide.with(contexts)
+                Glide.with(context)
                     .load(item.image)
                     .apply(options)
                     .into(circularImage)

@@ -99,7 +99,7 @@ class HeaderAdapter(
                     // Clears the type selection, label and tab icon, because only one of type
                     // and recent can be active.
                     selectTypeId(0)
-                    settingViews(0)
+                    setTabIcons(0)
                     selectRecentId(viewId)
                     select?.let {
                         it.invoke()
@@ -176,10 +176,10 @@ class HeaderAdapter(
         // selection.
         private fun setClickers() {
 
-            numberSelect = 1;
+            numberSelect = 1
             setUnselected(binding.textAllFiles)
             binding.allFiles.setOnClickListener {
-                numberSelect = 1;
+                numberSelect = 1
                 resetAdsHandled.invoke()
                 vm.getAllDocFiles(context)
                 // Clearing the stored type first makes handleSelection treat All Files as a new
@@ -190,47 +190,47 @@ class HeaderAdapter(
                 handleSelection(binding.textAllFiles.id, R.color.selectallcolor) {}
                 // The tab icons switch at once, while the label restyle waits for the delayed
                 // coroutine in handleSelection.
-                settingViews(numberSelect)
+                setTabIcons(numberSelect)
             }
             setUnselected(binding.txtPdf)
             binding.txtPdf1.setOnClickListener {
-                numberSelect = 2;
+                numberSelect = 2
 
                 resetAdsHandled.invoke()
                 handleSelection(binding.txtPdf.id, R.color.pdfTextColor) {
                     vm.getFilesByType(arrayOf(pdfMimeType))
                 }
-                settingViews(numberSelect)
+                setTabIcons(numberSelect)
             }
 
             setUnselected(binding.txtWord)
             binding.txtWord1.setOnClickListener {
-                numberSelect = 3;
+                numberSelect = 3
                 resetAdsHandled.invoke()
                 handleSelection(binding.txtWord.id, R.color.wordTextColor) {
                     vm.getFilesByType(arrayOf(docMimeType, docxMimeType))
                 }
-                settingViews(numberSelect)
+                setTabIcons(numberSelect)
             }
 
             setUnselected(binding.txtExcel)
             binding.txtExcel1.setOnClickListener {
-                numberSelect = 4;
+                numberSelect = 4
                 resetAdsHandled.invoke()
                 handleSelection(binding.txtExcel.id, R.color.xlsTextColor) {
                     vm.getFilesByType(arrayOf(xlsMimeType, xlsxMimeType))
                 }
-                settingViews(numberSelect)
+                setTabIcons(numberSelect)
             }
 
             setUnselected(binding.txtPpt)
             binding.txtPpt1.setOnClickListener {
-                numberSelect = 5;
+                numberSelect = 5
                 resetAdsHandled.invoke()
                 handleSelection(binding.txtPpt.id, R.color.pptTextColor) {
                     vm.getFilesByType(arrayOf(PPTMimeType, PPTxMimeType))
                 }
-                settingViews(numberSelect)
+                setTabIcons(numberSelect)
             }
 
             binding.txtRecents.setOnClickListener {
@@ -251,7 +251,7 @@ class HeaderAdapter(
 
         // Maps numberSelect to the tab icons. 0 is none, 1 is All Files, 2 is PDF, 3 is Word, 4 is
         // Excel and 5 is PPT, and only the matching icon gets its _select drawable.
-        private fun settingViews(numberSelect: Int) {
+        private fun setTabIcons(numberSelect: Int) {
             when (numberSelect) {
                 0 -> {
                     binding.allFilesMix.setImageResource(R.drawable.unselectmix)

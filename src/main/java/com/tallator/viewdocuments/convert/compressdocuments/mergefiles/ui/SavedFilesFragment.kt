@@ -221,7 +221,7 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
                 // A loaded ad is cached in `nativeAd` and reused, so repeated calls after deletes
                 // do not request a new one.
                 nativeAd?.let {
-                    allFilesAdapter?.sendNativeAd(it)
+                    allFilesAdapter?.setNativeAd(it)
                 } ?: run {
                     activity?.let {
                         loadNativeAd(it, getString(R.string.admob_native_all_files))
@@ -229,7 +229,7 @@ class SavedFilesFragment : BaseFragment(), AllFilesAdapter.FileListener {
                             // An ad loaded earlier is released before its field is overwritten.
                             nativeAd?.destroy()
                             nativeAd = myNativeAd
-                            allFilesAdapter?.sendNativeAd(myNativeAd)
+                            allFilesAdapter?.setNativeAd(myNativeAd)
                         }
                     }
                 }

@@ -269,7 +269,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
         // already loaded is reused, and a new one is requested only when none is cached.
         if (itemsCount > 3) {
             nativeAd?.let { ad ->
-                allFilesAdapter?.sendNativeAd(ad)
+                allFilesAdapter?.setNativeAd(ad)
                 Log.d("adapters","calling fragment")
                 allFilesAdapter?.insertAds()
             } ?: run {
@@ -279,7 +279,7 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
                     loadNativeAd(it, getString(R.string.admob_native_all_files)) {
                         nativeAd = it
                         Log.d("adapters","calling fragment")
-                        allFilesAdapter?.sendNativeAd(it)
+                        allFilesAdapter?.setNativeAd(it)
                         allFilesAdapter?.insertAds()
                     }
                 }

@@ -105,7 +105,7 @@ class PdfFragment : BaseFragment(), AllFilesAdapter.FileListener {
         // In merge mode (callToAction 4) the merge bar is shown again on every resume, with the
         // count taken from the adapter's current selection.
         if (callToAction == 4) {
-            allFilesAdapter?.getResetSelectedItems()
+            allFilesAdapter?.resetSelectedItems()
             with(binding!!) {
                 clMergerLayout.beVisible()
                 tvSelectedFiles.text = allFilesAdapter?.getSelectedItems()?.size?.toString() ?: "0"
@@ -336,13 +336,13 @@ class PdfFragment : BaseFragment(), AllFilesAdapter.FileListener {
         if (itemsCount > 3) {
             // Reuse a loaded ad if there is one, otherwise load a new one
             nativeAd?.let {
-                allFilesAdapter?.sendNativeAd(it)
+                allFilesAdapter?.setNativeAd(it)
                 Log.d("adapters", "calling fragment")
                 allFilesAdapter?.insertAds()
             } ?: activity?.loadNativeAd(getString(R.string.admob_native_all_files)) { nativeAd ->
                 this.nativeAd = nativeAd
                 Log.d("adapters", "calling fragment")
-                allFilesAdapter?.sendNativeAd(nativeAd)
+                allFilesAdapter?.setNativeAd(nativeAd)
                 allFilesAdapter?.insertAds()
             }
         }
