@@ -346,7 +346,7 @@ class FolderContentActivity : BaseActivity(), FileListener {
             }
         }
 
-        Log.d("tag", " rooot visibilty " + camViewModel.isIDcardDoubleSideSelected)
+        Log.d("tag", " rooot visibilty " + camViewModel.isIdCardDoubleSideSelected)
     }
 
     // Opens the saved files screen for the given group and closes this screen

@@ -54,7 +54,7 @@ class CamViewModel : ViewModel() {
     lateinit var imageAnalysis: ImageAnalysis
     lateinit var cameraExecutor: ExecutorService
     private var cameraSelector: CameraSelector? = null
-    var isIDcardDoubleSideSelected = false;
+    var isIdCardDoubleSideSelected = false
     var flashMenuItem = FlashMenuItem()
     var hdModel = HdPowerMenuItem()
     private var orientationEventListener: OrientationEventListener? = null
@@ -235,7 +235,7 @@ class CamViewModel : ViewModel() {
                     imageCapture
                 )
                 camera = cam
-                cameraControl = cam?.cameraControl
+                cameraControl = cam.cameraControl
 
             } catch (exc: Exception) {
                 context.showToast("Camera could not be started")
@@ -329,7 +329,7 @@ class CamViewModel : ViewModel() {
                 .addOnFailureListener {
                     listener("")
                 }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             showLog("imageToText exception: ${e.message}")
             listener("")
         }

@@ -42,7 +42,7 @@ class FileViewModel(
     /** The latest list is replayed, so a screen that starts collecting after the load still gets it. */
     val allDocFiles = MutableSharedFlow<List<FileModel>>(replay = 1)
     private var recentItemList: MutableList<FileModel> = mutableListOf()
-    private var favourtieItemList: MutableList<FileModel> = mutableListOf()
+    private var favoriteItemList: MutableList<FileModel> = mutableListOf()
     var selectedTypeId: Int = 0
     var selectedRecentId: Int = 0
     val isListEnable = MutableLiveData<Boolean>(true)
@@ -76,7 +76,7 @@ class FileViewModel(
         }
     }
 
-    fun getFilesByType(type: Array<String>) {
+    fun getFilesByType(types: Array<String>) {
         // Initialize a list to hold the files
         val convertedList = mutableListOf<FileModel>()
 
@@ -92,10 +92,10 @@ class FileViewModel(
             var files = mutableListOf<FileModel>()
             val docFiles = fileRepository.getAllDocFiles()
 
-            // A file is kept when its fileType equals any entry in type; an empty array yields an
+            // A file is kept when its fileType equals any entry in types; an empty array yields an
             // empty list.
             for (model in docFiles) {
-                for (type in type) {
+                for (type in types) {
                     if (model.fileType == type) {
                         files.add(model)
 
@@ -121,7 +121,7 @@ class FileViewModel(
             var recentFiles: MutableList<FileModel> = mutableListOf()
 
             // Retrieve all recent files from the database
-            val dbrefList = dbRepo.getAllRecentFiles()
+            val dbRecentList = dbRepo.getAllRecentFiles()
 
             // Retrieve all document files from the file repository
             val docFiles = fileRepository.getAllDocFiles()
@@ -130,7 +130,7 @@ class FileViewModel(
             for (docFile in docFiles) {
                 // Each document on disk is matched by path against every stored recent row; a path
                 // stored twice is added twice, and documents with no stored row are left out.
-                for (dbFile in dbrefList) {
+                for (dbFile in dbRecentList) {
                     if (docFile.filePath == dbFile.filePath) {
                         // The database id is copied onto the file model so later actions on this
                         // item can refer to its stored row.
@@ -147,18 +147,18 @@ class FileViewModel(
             // returned it.
             when (ApplicationPreference.getSortValue(context)) {
                 "ByName" -> {
-                    recentFiles.sortWith { newPdf, oldPdf -> newPdf.fileName.compareTo(oldPdf.fileName, ignoreCase = true) }
+                    recentFiles.sortWith { first, second -> first.fileName.compareTo(second.fileName, ignoreCase = true) }
                 }
 
                 "BySize" -> {
                     // Arguments are swapped here so size sorts largest first, while name sorts A
                     // to Z ignoring case.
-                    recentFiles.sortWith { newPdf, oldPdf -> oldPdf.fileSize.compareTo(newPdf.fileSize) }
+                    recentFiles.sortWith { first, second -> second.fileSize.compareTo(first.fileSize) }
                 }
 
                 "ByDate" -> {
                     // Swapped arguments sort by date newest first.
-                    recentFiles.sortWith { newPdf, oldPdf -> oldPdf.fileDate.compareTo(newPdf.fileDate) }
+                    recentFiles.sortWith { first, second -> second.fileDate.compareTo(first.fileDate) }
                 }
             }
             // Emit the filtered list of recent files
@@ -173,10 +173,10 @@ class FileViewModel(
         // Launch a coroutine for background work
         viewModelScope.launch(Dispatchers.IO) {
             // Initialize a mutable list to store favorite files
-            var recentFiles: MutableList<FileModel> = mutableListOf()
+            var favoriteFiles: MutableList<FileModel> = mutableListOf()
 
             // Retrieve all favorite files from the database
-            val dbrefList = dbRepo.getAllFavoriteFiles()
+            val dbFavoriteList = dbRepo.getAllFavoriteFiles()
 
             // Retrieve all document files from the file repository
             val docFiles = fileRepository.getAllDocFiles()
@@ -184,32 +184,32 @@ class FileViewModel(
             // Match favorite files from the database with documents from the repository
             for (docFile in docFiles) {
                 // Same path match as for recents, against the stored favourite rows.
-                for (dbFile in dbrefList) {
+                for (dbFile in dbFavoriteList) {
                     if (docFile.filePath == dbFile.filePath) {
                         docFile.id = dbFile.id
-                        recentFiles.add(docFile)
-                        // favourtieItemList is only ever appended to, so it keeps entries from
+                        favoriteFiles.add(docFile)
+                        // favoriteItemList is only ever appended to, so it keeps entries from
                         // every earlier call as well.
-                        favourtieItemList.add(docFile)
+                        favoriteItemList.add(docFile)
                     }
                 }
             }
             // An unknown or missing sort value leaves the list in repository order.
             when (ApplicationPreference.getSortValue(context)) {
                 "ByName" -> {
-                    recentFiles.sortWith { newPdf, oldPdf -> newPdf.fileName.compareTo(oldPdf.fileName, ignoreCase = true) }
+                    favoriteFiles.sortWith { first, second -> first.fileName.compareTo(second.fileName, ignoreCase = true) }
                 }
 
                 "BySize" -> {
-                    recentFiles.sortWith { newPdf, oldPdf -> oldPdf.fileSize.compareTo(newPdf.fileSize) }
+                    favoriteFiles.sortWith { first, second -> second.fileSize.compareTo(first.fileSize) }
                 }
 
                 "ByDate" -> {
-                    recentFiles.sortWith { newPdf, oldPdf -> oldPdf.fileDate.compareTo(newPdf.fileDate) }
+                    favoriteFiles.sortWith { first, second -> second.fileDate.compareTo(first.fileDate) }
                 }
             }
             // Emit the filtered list of favorite files
-            allDocFiles.emit(recentFiles)
+            allDocFiles.emit(favoriteFiles)
             isLoading.postValue(false)
         }
     }
@@ -221,11 +221,11 @@ class FileViewModel(
      */
     private val recentLock = Mutex()
 
-    fun insertRecent(m: RecentEntity) {
+    fun insertRecent(recent: RecentEntity) {
         viewModelScope.launch(Dispatchers.IO) {
             recentLock.withLock {
-                dbRepo.deleteRecent(m.filePath)
-                dbRepo.insertRecent(m)
+                dbRepo.deleteRecent(recent.filePath)
+                dbRepo.insertRecent(recent)
             }
         }
     }
@@ -234,14 +234,14 @@ class FileViewModel(
      * Toggles a favourite by path: an existing row is deleted and reported as false, otherwise the
      * entity is inserted and reported as true.
      */
-    fun handleFavorite(m: FavoriteEntity, onResult: (Boolean) -> Unit) {
+    fun handleFavorite(favorite: FavoriteEntity, onResult: (Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val existingFavorite = dbRepo.getFavorite(m.filePath)
+            val existingFavorite = dbRepo.getFavorite(favorite.filePath)
             val result = if (existingFavorite != null) {
                 dbRepo.deleteFavorite(existingFavorite.filePath)
                 false // Item was removed from favorites
             } else {
-                dbRepo.insertFavorite(m)
+                dbRepo.insertFavorite(favorite)
                 true // Item was added to favorites
             }
             // The callback runs on the main thread so it may touch views.
@@ -307,7 +307,7 @@ class FileViewModel(
             // millisecond would target the same file.
             outputName = "Merge_" + System.currentTimeMillis() + ".pdf"
             outputPath = context.getMergerFolderPath()
-            var parentDir = File(outputPath);
+            var parentDir = File(outputPath)
             outputFile = File(parentDir, outputName)
             // The output folder is created before the PdfCopy stream opens the file inside it.
             if (!parentDir.exists()) parentDir.mkdirs()
@@ -319,15 +319,15 @@ class FileViewModel(
                 document.open()
                 var currentPage = 0
                 var totalPages = 0
-                for (p in selectedFilesList) {
-                    val pdfReader = PdfReader(p.filePath)
+                for (selectedFile in selectedFilesList) {
+                    val pdfReader = PdfReader(selectedFile.filePath)
                     totalPages += pdfReader.numberOfPages
                     pdfReader.close()
                 }
                 // Pages are counted first in a separate pass so progress is a true fraction of all
                 // pages across every file; a file with no pages adds nothing to either count.
-                for (p in selectedFilesList) {
-                    val pdfReader = PdfReader(p.filePath)
+                for (selectedFile in selectedFilesList) {
+                    val pdfReader = PdfReader(selectedFile.filePath)
                     val pages = pdfReader.numberOfPages
 
                     // iText page numbers start at 1, so the range runs 1..pages inclusive.
@@ -426,14 +426,14 @@ class FileViewModel(
      * The recent and favourite rows are updated in separate try blocks, so a failure in one still
      * lets the other run, and any exception is dropped.
      */
-    fun updateFileInDatabase(m: FileModel, oldPath: String) {
+    fun updateFileInDatabase(file: FileModel, oldPath: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                dbRepo.updateRecentPath(oldPath, m.filePath)
+                dbRepo.updateRecentPath(oldPath, file.filePath)
             } catch (e: Exception) {
             }
             try {
-                dbRepo.updateFavoritePath(oldPath, m.filePath)
+                dbRepo.updateFavoritePath(oldPath, file.filePath)
             } catch (e: Exception) {
             }
 

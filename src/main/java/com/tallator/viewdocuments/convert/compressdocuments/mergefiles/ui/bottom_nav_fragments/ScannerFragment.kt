@@ -278,7 +278,7 @@ class ScannerFragment : BaseFragment() {
     }
 
     private fun chooseIdCardSides(doubleSide: Boolean) {
-        camViewModel.isIDcardDoubleSideSelected = doubleSide
+        camViewModel.isIdCardDoubleSideSelected = doubleSide
         binding?.idCardLayout?.root?.beGone()
     }
 
@@ -447,7 +447,7 @@ class ScannerFragment : BaseFragment() {
     fun createIdCardModel(fileModel: FileModel) {
         val ctx = context ?: return
         imagesUriList.add(fileModel)
-        if (!camViewModel.isIDcardDoubleSideSelected) {
+        if (!camViewModel.isIdCardDoubleSideSelected) {
             createFolderAndSendToContentActivity(ctx, arrayListOf(fileModel))
             return
         }
