@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds services for the server that holds the current task: like ConvertApi's processing call,
- * the base URL is "https://" + ApiConstants.currentserver, so it is read when createService is
+ * the base URL is "https://" + ApiConstants.currentServer, so it is read when createService is
  * called, after getTaskServer has answered.
  */
 class ServiceGenerator {
@@ -17,7 +17,7 @@ class ServiceGenerator {
 
     fun <S> createService(cls: Class<S>): S {
         return Retrofit.Builder()
-            .baseUrl("https://" + ApiConstants.currentserver)
+            .baseUrl("https://" + ApiConstants.currentServer)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -9,11 +9,11 @@ class ApiConstants {
         /**
          * Mutable global state shared process-wide across screens.
          */
-        var currentaskid = "";
-         var currentserver = "";
-         var serverfilename = "";
-         var actualFilename = "";
-         var addReload = 0;
+        var currentTaskId = ""
+        var currentServer = ""
+        var serverFilename = ""
+        var actualFilename = ""
+        var addReload = 0
     }
 
 }

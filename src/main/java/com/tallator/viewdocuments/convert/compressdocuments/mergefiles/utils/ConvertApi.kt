@@ -87,7 +87,7 @@ class ConvertApi(var context: Context) {
     * */
     private fun getServerTask() {
         if (isNetworkAvailable(context)) {
-            Log.e("ServerName__", ApiConstants.currentserver)
+            Log.e("ServerName__", ApiConstants.currentServer)
             // Built on each call from the resource base URL; this instance only fetches the server
             // and task, and processing later uses a separate instance.
             retrofit = Retrofit.Builder()
@@ -106,8 +106,8 @@ class ConvertApi(var context: Context) {
                             val taskServer = response.body()!!
                             // Server and task id go into shared ApiConstants fields, so two
                             // conversions running at once overwrite each other's state.
-                            ApiConstants.currentserver =  taskServer.server
-                            ApiConstants.currentaskid = taskServer.task
+                            ApiConstants.currentServer =  taskServer.server
+                            ApiConstants.currentTaskId = taskServer.task
                             // Uses the stored filePath, which a later startPdfProcessing call on
                             // this instance can replace.
                             uploadFileAndGetPercentage(filePath)
@@ -145,7 +145,7 @@ class ConvertApi(var context: Context) {
                 // Upload goes through ServiceGenerator's own client, not the one built in init, so
                 // those timeouts do not apply to it.
                 val api = ServiceGenerator().createService(ClientRequest::class.java)
-                val taskId = RequestBody.create(MediaType.parse("text/plain"), ApiConstants.currentaskid)
+                val taskId = RequestBody.create(MediaType.parse("text/plain"), ApiConstants.currentTaskId)
                 // Upload progress reaches the listener as an Int percentage from
                 // ProgressRequestBody.
                 val fileBody = ProgressRequestBody(file, "application/pdf", object :ProgressRequestBody.UploadCallbacks{
@@ -170,9 +170,9 @@ class ConvertApi(var context: Context) {
                     ) {
                         // A non-2xx upload response ends the chain with an error to the listener.
                         if(response.isSuccessful){
-                            // A missing body leaves serverfilename empty, and processing is still
+                            // A missing body leaves serverFilename empty, and processing is still
                             // requested with it.
-                            ApiConstants.serverfilename =  response.body()?.serverFilename ?: ""
+                            ApiConstants.serverFilename =  response.body()?.serverFilename ?: ""
                             processFileForConversion()
 
                         } else {
@@ -221,7 +221,7 @@ class ConvertApi(var context: Context) {
             // Base URL is the server chosen by getServerTask, so this must run only after that
             // response has been stored.
             val api = Retrofit.Builder()
-                .baseUrl("https://" + ApiConstants.currentserver)
+                .baseUrl("https://" + ApiConstants.currentServer)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ClientRequest::class.java)
@@ -229,13 +229,13 @@ class ConvertApi(var context: Context) {
 
             // Output name is the uploaded file name plus "_Converted"; the millisecond timestamp
             // string changes on every call.
-            api.processFileForConversion("pdfoffice", ApiConstants.currentaskid,ApiConstants.serverfilename,ApiConstants.actualFilename,ApiConstants.actualFilename+"_Converted",convertTo,subTool,"7","1","true",System.currentTimeMillis().toString(),context.resources.getString(R.string.nameSite)).enqueue(object :
+            api.processFileForConversion("pdfoffice", ApiConstants.currentTaskId,ApiConstants.serverFilename,ApiConstants.actualFilename,ApiConstants.actualFilename+"_Converted",convertTo,subTool,"7","1","true",System.currentTimeMillis().toString(),context.resources.getString(R.string.nameSite)).enqueue(object :
                 Callback<ProcessResponse> {
                 override fun onResponse(call: Call<ProcessResponse>, response: Response<ProcessResponse>) {
                     when (response.code()) {
                         200 -> {
-                            pdfProcessingListener.pdfProcessingComplete("https://" + ApiConstants.currentserver+"/v1/download/"+ApiConstants.currentaskid,fileExtension)
-                            Log.e("files______", "https://" + ApiConstants.currentserver+"/v1/download/"+ApiConstants.currentaskid)
+                            pdfProcessingListener.pdfProcessingComplete("https://" + ApiConstants.currentServer+"/v1/download/"+ApiConstants.currentTaskId,fileExtension)
+                            Log.e("files______", "https://" + ApiConstants.currentServer+"/v1/download/"+ApiConstants.currentTaskId)
 
                         }else -> {
                             pdfProcessingListener.onError( response.message())
