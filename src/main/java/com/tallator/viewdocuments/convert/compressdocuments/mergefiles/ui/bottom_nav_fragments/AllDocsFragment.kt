@@ -138,10 +138,10 @@ class AllDocsFragment : BaseFragment(), AllFilesAdapter.FileListener {
         fileViewModel.getAllDocFiles(requireContext())
     }
 
-    private fun changeListMode(it: Boolean) {
+    private fun changeListMode(isList: Boolean) {
         if (binding != null) {
-            allFilesAdapter?.updateListMode(it)
-            setLayoutManager(it)
+            allFilesAdapter?.updateListMode(isList)
+            setLayoutManager(isList)
         }
     }
 

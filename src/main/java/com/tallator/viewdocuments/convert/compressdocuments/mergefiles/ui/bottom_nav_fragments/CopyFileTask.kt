@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal class CopyFileTask(
 	private val mContext: Context, private val mUri: Uri, private val mFile: File, private val mFragment: ScannerFragment, private val isImage: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
-	override suspend fun invoke(p1: CoroutineScope) {
+	override suspend fun invoke(scope: CoroutineScope) {
 		try {
 			// A null stream from the resolver skips the copy silently, leaving the progress dialog
 			// shown.

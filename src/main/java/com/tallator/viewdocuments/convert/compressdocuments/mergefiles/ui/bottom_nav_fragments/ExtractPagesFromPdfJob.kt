@@ -36,10 +36,10 @@ internal class ExtractPagesFromPdfJob(
                 // Pages that fail to render or save are skipped silently rather than aborting the
                 // job.
                 pageBitmap?.let {
-                    fragment.saveBitmapTask(
+                    fragment.saveBitmap(
                         context,
                         it
-                    )?.let { it1 -> fileList.add(it1) }
+                    )?.let { page -> fileList.add(page) }
                 }
             }
             // When no page was saved, the error handler closes the progress dialog and clears the

@@ -20,7 +20,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.scannerUt
 internal class ImageCaptureCallback(
 	private val mFragment: ScannerFragment, private val mContext: Context,
 ) : (FileModel) -> Unit {
-	override fun invoke(filePath: FileModel) {
+	override fun invoke(capturedFile: FileModel) {
 
 		mFragment.binding?.apply {
 			// With auto flash the torch may have been switched on for the shot, so it is turned
@@ -31,26 +31,26 @@ internal class ImageCaptureCallback(
 			when (mFragment.selectedModule) {
 				CamModuleType.ImagesToText  -> {
 					beGone(multiProgressBar)
-					mFragment.launchCropActivity(filePath.filePath)
+					mFragment.launchCropActivity(capturedFile.filePath)
 				}
 				CamModuleType.Docs          -> {
 					beGone(multiProgressBar)
 					// In multi-file mode the capture is queued and the last one shown as a
 					// thumbnail; otherwise it goes straight to cropping.
 					if (mFragment.isMultipleFiles) {
-						mFragment.imagesUriList.add(filePath)
-						Glide.with(mContext).load(filePath.filePath).into(circleImage)
+						mFragment.imagesList.add(capturedFile)
+						Glide.with(mContext).load(capturedFile.filePath).into(circleImage)
 						mFragment.setImageSizeText()
 						mFragment.hideViews()
 						beVisible(forwardLayout)
 						beVisible(txtBack)
 					} else {
-						mFragment.launchCropActivity(filePath.filePath)
+						mFragment.launchCropActivity(capturedFile.filePath)
 					}
 				}
 				CamModuleType.IDCard        -> {
 					beGone(multiProgressBar)
-					mFragment.createIdCardModel(filePath)
+					mFragment.createIdCardModel(capturedFile)
 				}
 				CamModuleType.Books         -> {
 					mFragment.showProgressDialog()
@@ -63,14 +63,14 @@ internal class ImageCaptureCallback(
 					mFragment.setIoThenMainJob(
 						Coroutines.ioThenMain(
 							{
-								mFragment.addBitmapToList(getBitmapFromPath(filePath.filePath))
+								mFragment.addBitmapToList(getBitmapFromPath(capturedFile.filePath))
 							},
 							{
 								mFragment.dismissProgressDialog()
 								// Guarded so an empty list never indexes size - 1, which would be
 								// -1.
-								if (mFragment.imagesUriList.isNotEmpty()) {
-									Glide.with(mContext).load(mFragment.imagesUriList[mFragment.imagesUriList.size - 1].filePath)
+								if (mFragment.imagesList.isNotEmpty()) {
+									Glide.with(mContext).load(mFragment.imagesList[mFragment.imagesList.size - 1].filePath)
 										.into(circleImage)
 								}
 								mFragment.setImageSizeText()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * thread.
  */
 internal class LoadCropBitmap(
-    private val c: Context,
+    private val context: Context,
     private val filePath: String,
     private val fragment: ScannerFragment,
 ) {
@@ -23,12 +23,12 @@ internal class LoadCropBitmap(
     suspend fun execute() {
         // An unresolvable path clears the image picker flag and returns early.
         val uriPath = getUriPath(
-            c,
+            context,
             filePath
         )
             ?: run { OpenApp.imagePickerInProgress = false; return }
         val bitmap = getBitmapFromUri(
-            c,
+            context,
             uriPath
         )
         bitmap?.let {
@@ -37,7 +37,7 @@ internal class LoadCropBitmap(
             GlobalConstants.original = it
             withContext(Dispatchers.Main) {
                 OpenCropActivity(
-                    fragment, c
+                    fragment, context
                 ).execute()
             }
         } ?: run {

@@ -11,7 +11,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.ui.CropDo
  */
 internal class OpenCropActivity(
     private val fragment: ScannerFragment,
-    private val c: Context,
+    private val context: Context,
 ) {
 
     fun execute() {
@@ -19,7 +19,7 @@ internal class OpenCropActivity(
             // Launch failures are swallowed; the picker flag is reset either way.
             fragment.requestCropImage.launch(
                 Intent(
-                    c,
+                    context,
                     CropDocumentActivity::class.java
                 )
             )

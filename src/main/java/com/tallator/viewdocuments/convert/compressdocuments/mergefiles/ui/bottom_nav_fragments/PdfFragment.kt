@@ -352,7 +352,7 @@ class PdfFragment : BaseFragment(), AllFilesAdapter.FileListener {
         binding?.apply {
             if (isListEnable) {
                 // A single span staggered grid gives the vertical list layout.
-                recyclerAllFiles.layoutManager = StaggeredGridLayoutManager(1, 1)
+                recyclerAllFiles.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             } else {
                 val gridLayoutManager = GridLayoutManager(context, 3)
                 gridLayoutManager.spanSizeLookup =

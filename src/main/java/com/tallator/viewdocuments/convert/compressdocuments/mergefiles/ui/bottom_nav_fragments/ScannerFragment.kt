@@ -74,7 +74,7 @@ class ScannerFragment : BaseFragment() {
      * Pages waiting to be put in one folder: the documents of a multi-page batch, the halves of
      * book spreads, or the sides of an ID card.
      */
-    internal val imagesUriList: MutableList<FileModel> = mutableListOf()
+    internal val imagesList: MutableList<FileModel> = mutableListOf()
 
     private var fileAlreadyExist = false
     private var isQrMode = false
@@ -237,8 +237,8 @@ class ScannerFragment : BaseFragment() {
             fabCamera.setOnClickListener { takePhoto() }
             imgNext.setOnClickListener {
                 val ctx = context ?: return@setOnClickListener
-                if (imagesUriList.isNotEmpty()) {
-                    createFolderAndSendToContentActivity(ctx, ArrayList(imagesUriList))
+                if (imagesList.isNotEmpty()) {
+                    createFolderAndSendToContentActivity(ctx, ArrayList(imagesList))
                 }
             }
             txtBack.setOnClickListener { resetPages() }
@@ -362,7 +362,7 @@ class ScannerFragment : BaseFragment() {
     /**
      * Saves the bitmap as a JPEG in the temp folder; null when it can't be written.
      */
-    fun saveBitmapTask(context: Context, bitmap: Bitmap): FileModel? {
+    fun saveBitmap(context: Context, bitmap: Bitmap): FileModel? {
         return try {
             val file = newFile(context, ".jpg")
             FileOutputStream(file).use {
@@ -446,19 +446,19 @@ class ScannerFragment : BaseFragment() {
 
     fun createIdCardModel(fileModel: FileModel) {
         val ctx = context ?: return
-        imagesUriList.add(fileModel)
+        imagesList.add(fileModel)
         if (!camViewModel.isIdCardDoubleSideSelected) {
             createFolderAndSendToContentActivity(ctx, arrayListOf(fileModel))
             return
         }
-        if (imagesUriList.size < 2) {
+        if (imagesList.size < 2) {
             hideViews()
             binding?.txtBack?.beVisible()
             ctx.showToast("Now capture the back side")
             return
         }
         // Both sides go on one page, front above back.
-        val sides = ArrayList(imagesUriList)
+        val sides = ArrayList(imagesList)
         showProgressDialog()
         setIoThenMainJob(Coroutines.ioThenMain({
             joinCardSides(ctx, sides[0], sides[1])
@@ -487,7 +487,7 @@ class ScannerFragment : BaseFragment() {
             drawBitmap(frontBitmap, (page.width - frontBitmap.width) / 2f, 0f, null)
             drawBitmap(backBitmap, (page.width - backBitmap.width) / 2f, (frontBitmap.height + gap).toFloat(), null)
         }
-        return saveBitmapTask(context, page)
+        return saveBitmap(context, page)
     }
 
     private fun scaleToWidth(bitmap: Bitmap, maxWidth: Int = 1600): Bitmap {
@@ -508,7 +508,7 @@ class ScannerFragment : BaseFragment() {
             Bitmap.createBitmap(bitmap, half, 0, bitmap.width - half, bitmap.height)
         )
         pages.forEach { page ->
-            saveBitmapTask(ctx, page)?.let { imagesUriList.add(it) }
+            saveBitmap(ctx, page)?.let { imagesList.add(it) }
         }
     }
 
@@ -517,7 +517,7 @@ class ScannerFragment : BaseFragment() {
     }
 
     fun setImageSizeText() {
-        binding?.txtCountImages?.text = imagesUriList.size.toString()
+        binding?.txtCountImages?.text = imagesList.size.toString()
     }
 
     /**
@@ -546,7 +546,7 @@ class ScannerFragment : BaseFragment() {
      * Drops the waiting pages and brings the screen back to a fresh capture.
      */
     private fun resetPages() {
-        imagesUriList.clear()
+        imagesList.clear()
         binding?.apply {
             forwardLayout.beGone()
             txtBack.beGone()
