@@ -25,7 +25,7 @@ import java.util.Locale
  */
 fun getAllFilesFrom(path: String): ArrayList<FileModel> {
     val directoryFilesList = ArrayList<FileModel>()
-    var directoryFile = File(path)
+    val directoryFile = File(path)
     Log.e("files______", "getAllFilesFrom: file Full path ===> $directoryFile")
     try {
         if (directoryFile.exists().not()) {
@@ -36,8 +36,7 @@ fun getAllFilesFrom(path: String): ArrayList<FileModel> {
             // loop from throwing.
             val fileArray = File(path).listFiles()
             if (fileArray != null) {
-                val allFiles = fileArray
-                for (aFile in allFiles) {
+                for (aFile in fileArray) {
                     directoryFilesList.add(
                         FileModel(
                             aFile.name,
