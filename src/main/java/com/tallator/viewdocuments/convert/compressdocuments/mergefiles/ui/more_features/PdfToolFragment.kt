@@ -116,7 +116,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
         }
 
 
-    private val signatureLauncher =
+    private val toolLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Every OK result from the launched activity pops this screen; only AddSignature
@@ -271,7 +271,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
             val name = it.getFileNameByUri(model.filePath.toUri())
             intent.putExtra("FileName", name)
             intent.putExtra("FilePath", model.filePath)
-            signatureLauncher.launch(intent)
+            toolLauncher.launch(intent)
         }
     }
 
@@ -281,9 +281,9 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
             val name = it.getFileNameByUri(model.filePath.toUri())
             intent.putExtra("FileName", name)
             intent.putExtra("FilePath", model.filePath)
-            // This reuses signatureLauncher, so an OK result from the magnifier also pops this
-            // screen.
-            signatureLauncher.launch(intent)
+            // Shares toolLauncher with the signature and read-aloud screens, so an OK result from
+            // the magnifier also pops this screen.
+            toolLauncher.launch(intent)
         }
     }
 
@@ -295,7 +295,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
             intent.putExtra("FilePath", model.filePath)
             intent.putExtra("FileUri", "${model.fileUri}")
             intent.putExtra("readOutLoud", true)
-            signatureLauncher.launch(intent)
+            toolLauncher.launch(intent)
         }
     }
 
