@@ -19,7 +19,7 @@ import com.tallator.viewdocuments.convert.compressdocuments.mergefiles.databindi
  * tapped, false on cancel; the dialog dismisses itself either way.
  */
 class QrDialog(
-    context: Context, private val strText: String
+    context: Context, private val scannedText: String
     , private val listener: (result: Boolean) -> Unit
 ) : Dialog(context) {
     private var binding: QrDialogLayoutBinding? = null
@@ -40,13 +40,13 @@ class QrDialog(
             binding.txtText.movementMethod = ScrollingMovementMethod()
             // A valid URL is shown underlined through the paint flag; the spannable built here is
             // never assigned, so the flag alone draws the underline.
-            if (URLUtil.isValidUrl(strText)) {
-                val content = SpannableString(strText)
-                content.setSpan(UnderlineSpan(), 0, strText.length, 0)
+            if (URLUtil.isValidUrl(scannedText)) {
+                val content = SpannableString(scannedText)
+                content.setSpan(UnderlineSpan(), 0, scannedText.length, 0)
                 binding.txtText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-                binding.txtText.text = strText
+                binding.txtText.text = scannedText
             } else {
-                binding.txtText.text = strText
+                binding.txtText.text = scannedText
             }
             binding.txtOpenUrl.setOnClickListener {
                 listener.invoke(true)

@@ -157,9 +157,9 @@ class EffectsActivity : BaseActivity(), FilterEffectsAdapter.FilterListener {
                 bitmap?.let {
                     val uri = getImageUri(it)
 
-                    uri?.path?.let { strPath ->
+                    uri?.path?.let { path ->
                         val resultIntent = Intent()
-                        resultIntent.putExtra("CropperModel", CropModel(uri, strPath))
+                        resultIntent.putExtra("CropperModel", CropModel(uri, path))
                         setResult(RESULT_OK, resultIntent)
                         finish()
                     } ?: run {
