@@ -124,10 +124,10 @@ class CamViewModel : ViewModel() {
      */
     fun getFileModel(context: Context, photoFile: File):FileModel? {
         var fileModel:FileModel? = null
-        val uriPath = photoFile.absolutePath
-            getUriPath(context, uriPath)?.let {uri->
+        val filePath = photoFile.absolutePath
+            getUriPath(context, filePath)?.let {uri->
            val fileType = context.getMimeTypeFromUri(uri)
-                var enumType  = if (fileType == getPdfMimeType()){
+                val enumType  = if (fileType == getPdfMimeType()){
                     EnumType.PDF
                 }else if (fileType == "text/plain"){
                     EnumType.TEXT

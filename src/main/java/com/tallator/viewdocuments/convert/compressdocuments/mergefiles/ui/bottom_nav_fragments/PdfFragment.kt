@@ -79,9 +79,9 @@ class PdfFragment : BaseFragment(), AllFilesAdapter.FileListener {
                 // On a successful signing the fragment first leaves this screen, and only in the
                 // signature flow (callToAction 3) also opens the saved files list.
                 if (callToAction == 3) {
-                    val mIntent = Intent(context, SavedFilesActivity::class.java)
-                    mIntent.putExtra("ModuleType", "Saved")
-                    startActivity(mIntent)
+                    val intent = Intent(context, SavedFilesActivity::class.java)
+                    intent.putExtra("ModuleType", "Saved")
+                    startActivity(intent)
                 }
             }
         }
