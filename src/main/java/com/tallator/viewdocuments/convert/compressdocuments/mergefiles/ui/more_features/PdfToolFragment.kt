@@ -51,8 +51,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Single screen shared by several tools; moduleType picks the tool and is read once in onCreate
@@ -412,11 +412,11 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
                 if (context.isNetworkAvailable()) {
                     fileModel?.let { model ->
                         dialog?.show()
-                        // The block's result is awaited on the main thread, so an exception thrown
-                        // inside the async block reaches the catch below.
+                        // The IO block runs within this coroutine, so an exception thrown inside it
+                        // reaches the catch below.
                         lifecycleScope.launch {
                             try {
-                                lifecycleScope.async(Dispatchers.IO) {
+                                withContext(Dispatchers.IO) {
                                     val outputFile = fileViewModel.getTempFile(context,"pdf")
                                     Log.e("test", "convertFilevvvv it .:${model.filePath} ")
                                     Log.e("files______","before download path it .:${model.filePath} ")
@@ -446,7 +446,7 @@ class PdfToolFragment : BaseFragment(), View.OnClickListener, AllFilesAdapter.Fi
                                         }
                                     }
 
-                                }.await()
+                                }
                             } catch (e: Exception) {
                                 dialog?.dismiss()
                                 Log.e("test", "convertFilevvvv: exception  ")
